@@ -1,0 +1,172 @@
+package com.app.orsozoxi.Adapters;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+/**
+ * Keeps bookmarked entries as message rows in loginbooknew inside dbexloginnew. Each call opens
+ * the database through the helper, so open() only returns this.
+ */
+public class DBAdapter_bookmarkBibleNew {
+	
+
+	private static final String create="create table loginbooknew(id integer primary key autoincrement ,message text);";
+	
+	private static final int dbversion=1;
+	private final Context context;
+	public static final String databasename="dbexloginnew";
+	public static final String tablename="loginbooknew";
+	public static final String id="id";
+	public static final String message="message";
+
+	
+
+	
+	
+	private SQLiteDatabase db;
+	private DbHelper helper;
+	
+	public DBAdapter_bookmarkBibleNew(Context ctx)
+	{
+		this.context=ctx;
+		helper=new DbHelper(context);
+	}
+	
+	public class DbHelper extends SQLiteOpenHelper
+	{
+
+		public DbHelper(Context context) {
+			
+			super(context, databasename, null, dbversion);
+			
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db) {
+			db.execSQL(create);
+			
+		}
+		
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldversion, int newversion) {
+			Log.w("Login DB", "upgrading database from"+ oldversion+"to"+newversion+"which destroy all data");
+			
+			if(oldversion==1)
+			{
+				db.execSQL("DROP TABLE IF EXIST loginbooknew ");
+			}
+			
+			onCreate(db);
+			
+		}
+	}
+	
+	public DBAdapter_bookmarkBibleNew open() throws SQLException
+	{
+		return this;	
+	}
+	
+	//close database
+	public void close()
+	{
+		helper.close();
+	}
+	
+	public static final String[] PROJECTION_ALL = {
+		id,message
+	    };
+	
+	//inserting row
+	public long insert(String message)
+	{
+		this.db=helper.getWritableDatabase();
+		
+		ContentValues cvalues=new ContentValues();
+		cvalues.put(DBAdapter_bookmarkBibleNew.message, message);
+
+		
+		return db.insert(tablename, null, cvalues);
+	}
+	
+
+	
+
+
+	
+	//delete or reset table
+	public void deleteall()
+	{
+		this.db=helper.getWritableDatabase();
+
+		db.delete("loginbooknew", null, null);
+	}
+
+
+	//fetch row
+	public String fetchfirst()
+	{
+		this.db=helper.getWritableDatabase();
+
+		Cursor ca=db.rawQuery("SELECT * FROM loginbooknew",null);
+		if(ca.moveToFirst())
+		{
+			do{
+
+			return ca.getString(1);
+			}while(ca.moveToNext());
+
+		}
+		return "";
+	}
+
+	/**
+	 * Counts rows by stepping through the whole cursor, so an empty table gives 0.
+	 */
+	public int fetchcount()
+	{
+		this.db=helper.getWritableDatabase();
+
+		int a=0;
+		Cursor ca=db.rawQuery("SELECT * FROM loginbooknew",null);
+		if(ca.moveToFirst())
+		{
+			do{
+
+				a++;
+			}while(ca.moveToNext());
+
+		}
+		return a;
+	}
+	/**
+	 * The parameter is a row id in text form, so "12" deletes the row with id 12. Non-numeric text
+	 * makes Integer.valueOf throw NumberFormatException.
+	 */
+	public void deleteone(String message)
+	{
+		this.db=helper.getWritableDatabase();
+
+		db.delete("loginbooknew", "id="+Integer.valueOf(message), null);
+		db.close();
+	}
+
+	
+	/**
+	 * The caller owns the returned cursor and must close it. Columns come as id, then message.
+	 */
+	public Cursor fetchAll()
+	{
+		this.db=helper.getWritableDatabase();
+
+		String SELECT_QUERY = "SELECT * FROM loginbooknew";
+		Cursor c=db.rawQuery(SELECT_QUERY,null);
+		return c;
+	}
+
+
+}
