@@ -133,7 +133,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 			mRssFeedList = new ArrayList<RSSFeed>();
 			// Only the akwaal feed is served from the cache. Its saved items are shown at once, so
 			// the list is not empty while loading or when offline.
-			if(TOPSTORIES.equals("https://www.feeds.example/archives/category/konuz/akwaal/feed")){
+			if(TOPSTORIES.endsWith("/archives/category/konuz/akwaal/feed")){
 				CasheFeeds casheFeeds=new SavePrefs<CasheFeeds>(this, CasheFeeds.class).load();
 				if (casheFeeds!=null&&casheFeeds.getAkwalFeeds()!=null&&casheFeeds.getAkwalFeeds().size()>0) {
 					mRssAdap = new RssAdapter(this, R.layout.rss_list_item, casheFeeds.getAkwalFeeds());

@@ -49,9 +49,9 @@ public class ApsalmodyRenameFavouriteActivity extends BaseActivity
 		if ( names != null && names.getFavouriteListsNames().size() > 0 )
 			{
 
-			// An empty entry gets the current count as its number: with 2 names stored, the new
-			// name ends in "2".
-			String name = editText.getText().toString().equals("") ? "إبصلمودية" + names.getFavouriteListsNames().size() : editText.getText().toString();
+			// An empty entry is numbered after the stored names: with 2 names stored, the new
+			// name ends in " 3".
+			String name = editText.getText().toString().equals("") ? "إبصلمودية " + (names.getFavouriteListsNames().size() + 1) : editText.getText().toString();
 			names.getFavouriteListsNames().add(name);
 			new SavePrefs<FavouriteNames>(this, FavouriteNames.class).save(names);
 			}
@@ -84,8 +84,8 @@ public class ApsalmodyRenameFavouriteActivity extends BaseActivity
 		if ( names != null )
 			{
 			// Same numbering rule as the save button: 3 stored names give a new name ending in "
-			// 3".
-			String name = "إبصلمودية " + names.getFavouriteListsNames().size();
+			// 4".
+			String name = "إبصلمودية " + (names.getFavouriteListsNames().size() + 1);
 			names.getFavouriteListsNames().add(name);
 			new SavePrefs<FavouriteNames>(this, FavouriteNames.class).save(names);
 			}

@@ -260,7 +260,7 @@ public class ApsalmodySaintsSelectionActivity extends BaseActivity {
 
 		
 		
-		itemss = (mItems[]) getLastNonConfigurationInstance();
+		itemss = (mItems[]) getLastCustomNonConfigurationInstance();
 
 		planetList = new ArrayList<mItems>();
 

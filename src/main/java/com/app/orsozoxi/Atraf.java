@@ -76,7 +76,7 @@ public class Atraf extends BaseActivity {
 		update = (Button) findViewById(R.id.update22);
 		radioGroup = (RadioGroup) findViewById(R.id.radat);
 		// Create an Intent to broadcast it to the AlarmReceiver_afr
-		alarmintent = new Intent(getApplicationContext(), AlarmReceiver_afr.class);
+		alarmintent = new Intent(getApplicationContext(), AlarmReceiver_afr.class).putExtra("title", getString(R.string.s_etraf)).putExtra("note", getString(R.string.s_etraf));
 		// Get AlarmManager instance
 
 		alarmManager = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);

@@ -978,6 +978,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 				dayIn = 5;
 			}
 
+			// The Tout Sundays below return before the label is set further down.
+			event.setText(getString(R.string.e_katamars_a7ad) + " " + slah);
 			// Tout 1 has its own readings, so Tout Sundays 8, 15, 22, 29 read Sunday sets 1 to 4,
 			// one lower than dayIn.
 			if (cm == 0 && cd == 1 && dayOfWeek.equals("Sun")) {
@@ -1261,7 +1263,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 		try {
 
 			String x = app.decodeFile2(Katamaras.this, "orsozoxi", "katamars/yunan.orso");
-			String[] str = new String(x).split("\n");
+			// Two closing day lines (day 0 is never asked for) give the file's last reading the
+			// following lines that its reference and join checks read.
+			String[] str = (x + "\n0\n0").split("\n");
 
 			String type = "";
 
@@ -1651,7 +1655,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 					} else {
 						// a line without '+' holds the day number
 						if (str[m].contains(" ")) {
-							str[m].replace(" ", "");
+							str[m] = str[m].replace(" ", "");
 						}
 						// A day line must parse as an integer. Anything else throws and ends the
 						// parse with the rows gathered so far.
@@ -1681,7 +1685,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 		try {
 
 			String x = app.decodeFile2(Katamaras.this, "orsozoxi", "katamars/soomkyber.orso");
-			String[] str = new String(x).split("\n");
+			String[] str = (x + "\n0\n0").split("\n"); // closing day lines, as in loadingyunan
 
 			String type = "";
 
@@ -2097,7 +2101,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 					} else {
 						// a line without '+' holds the day number
 						if (str[m].contains(" ")) {
-							str[m].replace(" ", "");
+							str[m] = str[m].replace(" ", "");
 						}
 						dayy2 = Integer.valueOf(str[m]);
 					}
@@ -2125,7 +2129,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 		try {
 
 			String x = app.decodeFile2(Katamaras.this, "orsozoxi", "katamars/7maseen.orso");
-			String[] str = new String(x).split("\n");
+			String[] str = (x + "\n0\n0").split("\n"); // closing day lines, as in loadingyunan
 
 			String type = "";
 
@@ -2537,7 +2541,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 					} else {
 						// a line without '+' holds the day number
 						if (str[m].contains(" ")) {
-							str[m].replace(" ", "");
+							str[m] = str[m].replace(" ", "");
 						}
 						dayy2 = Integer.valueOf(str[m]);
 					}
@@ -2638,8 +2642,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 					Calendar nowGreg = Calendar.getInstance();
 					nowGreg.set(Calendar.HOUR_OF_DAY, nowGreg.get(Calendar.HOUR_OF_DAY));
 
-					// Copies the current time of day so the millisecond difference is a whole
-					// number of days.
+					// Copies the current time of day; the difference is then rounded to whole days,
+					// so a clock change or a millisecond tick between the two calendars loses none.
 					Calendar thatDayGreg = Calendar.getInstance();
 					thatDayGreg.set(Calendar.DAY_OF_MONTH, dayy);
 					thatDayGreg.set(Calendar.MONTH, monthh);
@@ -2649,9 +2653,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 					thatDayGreg.set(Calendar.SECOND, nowGreg.get(Calendar.SECOND));
 
 					// Worked: a date three days ahead gives 259,200,000 ms / 86,400,000 = 3.
-					Integer d = Integer.valueOf(
-							"" + (thatDayGreg.getTimeInMillis() - nowGreg.getTimeInMillis()) /
-									(1000 * 60 * 60 * 24));
+					Integer d = (int) Math.round(
+							(thatDayGreg.getTimeInMillis() - nowGreg.getTimeInMillis()) /
+									(1000.0 * 60 * 60 * 24));
 					CopticCalendar newCalendar = new CopticCalendar();
 					System.out.println("dayss" + d);
 					// Lenient DAY_OF_YEAR carries the shift across Coptic year ends, including
@@ -2780,8 +2784,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 			Calendar fff = Calendar.getInstance();
 			fff.set(Calendar.HOUR_OF_DAY, fff.get(Calendar.HOUR_OF_DAY));
 
-			// One hour ahead keeps the day difference from truncating a whole day away. At 23:00
-			// the hour is left unchanged, since 24 would roll cCopt into the next day.
+			// One hour ahead, which the rounding below absorbs. At 23:00 the hour is left
+			// unchanged, since 24 would roll cCopt into the next day.
 			if (fff.get(Calendar.HOUR_OF_DAY) < 23) {
 				cCopt.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY) + 1);
 			} else {
@@ -2790,8 +2794,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 			cCopt.set(Calendar.MINUTE, now.get(Calendar.MINUTE));
 			cCopt.set(Calendar.SECOND, now.get(Calendar.SECOND));
 
-			// d and newday are only used by the fallback in the catch below.
-			long d = (cCopt.getTimeInMillis() - now.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+			// d and newday are only used by the fallback in the catch below. Rounded to whole days,
+			// so a past date or a clock change between the dates loses none.
+			long d = Math.round((cCopt.getTimeInMillis() - now.getTimeInMillis()) / (1000.0 * 60 * 60 * 24));
 
 			System.out.println("dayss" + d);
 

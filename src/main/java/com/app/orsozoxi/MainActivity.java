@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
         try {
             // The target folder is "database_" under the app's private data directory. IOException
             // is logged and the dialog is still dismissed.
-            work.CopyDataBaseFromAsset(this.getApplicationInfo().dataDir + "/"+"database_"+"/");
+            work.CopyDataBaseFromAsset("");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -281,9 +281,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
         });
         shareDialog.show(new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse("https://fb.me/YOUR_FB_APP_LINK_ID"))
-                .setContentTitle(getString(R.string.app_name))
-                .setImageUrl(Uri.parse("https://www.coptic-app.example/wp-content/uploads/2015/06/Icon-40@3x.png"))
-                .setContentDescription("Now, I 'm using Orsozoxi + Katamaras App")
+                .setQuote(getString(R.string.app_name) + "\nNow, I 'm using Orsozoxi + Katamaras App")
                 .build());
     }
 

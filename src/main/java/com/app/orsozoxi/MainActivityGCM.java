@@ -68,17 +68,17 @@ public class MainActivityGCM extends BaseActivity {
 					+ name + "</body></html>";
 			lblMessage.loadDataWithBaseURL("", summary, "text/html", "UTF-8", "");
 
-			if (image.equals("https://www.site.example/bprsms/images/bpr.jpg")) {
+			if (image.equals("https://www.church-app.example/bprsms/images/bpr.jpg")) {
 				getWindow().setBackgroundDrawableResource(R.drawable.saydna);
 				logo.setImageResource(R.drawable.saydnalogo);
 			}
 			//Sms
-			if (image.equals("https://www.site.example/gcmsms/images/sitesms.jpg")) {
+			if (image.equals("https://www.church-app.example/gcmsms/images/familysms.jpg")) {
 				getWindow().setBackgroundDrawableResource(R.drawable.orso);
 				logo.setImageResource(R.drawable.orsologo);
 			}
 			//News
-			if (image.equals("https://www.site.example/gcmnews/images/news.jpg")) {
+			if (image.equals("https://www.church-app.example/gcmnews/images/news.jpg")) {
 				getWindow().setBackgroundDrawableResource(R.drawable.newsss);
 				logo.setImageResource(R.drawable.newsslogo);
 			}

@@ -1101,7 +1101,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
         if (book == 1) {
             englishName += "" + "Genesis";
         } else if (book == 2) {
-            englishName += "" + "Eexodus";
+            englishName += "" + "Exodus";
         } else if (book == 3) {
             englishName += "" + "Leviticus";
         } else if (book == 4) {
@@ -1390,7 +1390,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
         }
 
         // These book numbers have no recording and get a toast instead of a request.
-        if (book == 17 || book == 18 || book == 25 || book == 26 || book == 31 || book == 45 || book == 46
+        if (book == 17 || book == 18 || book == 25 || book == 26 || book == 30 || book == 45 || book == 46
         ) {
             Toast.makeText(getApplicationContext(), R.string.asfar_second_not_available, Toast.LENGTH_LONG).show();
         } else {

@@ -307,7 +307,7 @@ public class MainActivity_absalmodyaKiahk extends BaseActivity {
                             copAva = b;
 
 
-                            selectedPsalmody.setCoptic(araCopAva);
+                            selectedPsalmody.setCoptic(copAva);
                             update();
 
                         }
@@ -607,7 +607,7 @@ public class MainActivity_absalmodyaKiahk extends BaseActivity {
 
                     if (selectedPsalmody.getCopticTitle() == null || selectedPsalmody.getCopticTitle().equals("")) {
                         copTitliTextView.setVisibility(View.GONE);
-                    }
+                    } else copTitliTextView.setVisibility(View.VISIBLE);
 
                     copTitliTextView.setText(selectedPsalmody.getCopticTitle());
 

@@ -273,6 +273,8 @@ public class MainActivity_kholagy extends BaseActivity
         englishBox = findViewById(R.id.radio_english_kh);
         arabicCopticBox = findViewById(R.id.radio_ara_cop_kh);
         salwatSarya = findViewById(R.id.radio_salwat);
+        // the boxes show the choices kept in the static flags, before their listeners are set
+        arabicBox.setChecked(arabicAva); copticBox.setChecked(copAva); englishBox.setChecked(english); arabicCopticBox.setChecked(araCopAva); salwatSarya.setChecked(salwatSary);
 
         // At least one language must stay on. This listener keeps Arabic checked when it is the
         // only content left, when the arabic-coptic box is disabled and Coptic is unchecked, or
@@ -2165,7 +2167,7 @@ public class MainActivity_kholagy extends BaseActivity
                 }
                 else if(type.equals("basely"))
                 {
-                    typePath="kholagy/gergory_kana_elgalil";
+                    typePath="kholagy/basely_kana_elgalil";
                 }
 
                 else if(type.equals("gergory"))
@@ -2988,8 +2990,7 @@ public class MainActivity_kholagy extends BaseActivity
 
     /**
      * Rebuilds the adapter from the content already loaded, after a checkbox changes. Nothing is
-     * reread from assets. specialData and isSanaksar are always passed false here, whatever
-     * readData set.
+     * reread from assets. specialData and isSanaksar keep what readData set.
      */
     private void update()
     {
@@ -3018,7 +3019,7 @@ public class MainActivity_kholagy extends BaseActivity
 
             // The filtered copy is rebuilt from the stored content on every change. The stored
             // list keeps its sary items, so turning salwat back on needs no reload.
-            kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), copList, arabicAva, copAva, araCopAva, english,false,false);
+            kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), copList, arabicAva, copAva, araCopAva, english,specialData,isSanaksar);
             listViewFootballLegend.setAdapter(kholagAdapter);
         }
 
@@ -3027,7 +3028,7 @@ public class MainActivity_kholagy extends BaseActivity
             // With salwatSary on and nothing loaded yet, the adapter on screen is left in place.
             if(kholagyContentLa7n!=null && kholagyContentLa7n.getContent()!=null)
             {
-                kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), kholagyContentLa7n.getContent(), arabicAva, copAva, araCopAva, english,false,false);
+                kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), kholagyContentLa7n.getContent(), arabicAva, copAva, araCopAva, english,specialData,isSanaksar);
                 listViewFootballLegend.setAdapter(kholagAdapter);
             }
         }

@@ -213,6 +213,11 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
         copticBox = findViewById(R.id.radio_coptic_kh);
         arabicCopticBox = findViewById(R.id.radio_ara_cop_kh);
         englishBox = findViewById(R.id.radio_english_kh);
+        // The boxes show the static flags, which may have been changed in an earlier opening.
+        arabicBox.setChecked(arabicAva);
+        copticBox.setChecked(copAva);
+        arabicCopticBox.setChecked(araCopAva);
+        englishBox.setChecked(english);
 
         arabicBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -558,14 +563,13 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
 
     /**
      * Numeric cells arrive as float text, so "108.0" becomes "108" and "12.7" is truncated to
-     * "12". A float holds integers exactly only up to 16777216, and the int cast turns anything
-     * above Integer.MAX_VALUE into 2147483647. Empty input gives "" and non-numeric text throws
-     * NumberFormatException.
+     * "12". A double keeps long ids such as 11111000000 exact. Empty input gives "" and non-numeric
+     * text throws NumberFormatException.
      */
     private String getIdFromFloatCell(String cellValue) {
         if (cellValue != null && !TextUtils.isEmpty(cellValue)) {
-            float idF = Float.valueOf(cellValue);
-            int id = (int) idF;
+            double idF = Double.valueOf(cellValue);
+            long id = (long) idF;
             cellValue = id + "";
             return cellValue;
         } else {

@@ -237,9 +237,9 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 				Calendar caltoday = getOrthodoxEaster(today.get(Calendar.YEAR));
 				// after 5 pm the next day's readings are shown
 				if (today.get(Calendar.HOUR_OF_DAY) >= 17) {
-					// After 17:00 both dates move one day on: the Easter date used in the next
-					// comparison and the Coptic day used for the title and the file.
-					caltoday.set(Calendar.DAY_OF_YEAR, caltoday.get(Calendar.DAY_OF_YEAR) + 1);
+					// After 17:00 the Coptic day moves one day on, and the Easter date moves one day
+					// back, so that tomorrow is what is compared with Easter, +39 and +49.
+					caltoday.set(Calendar.DAY_OF_YEAR, caltoday.get(Calendar.DAY_OF_YEAR) - 1);
 					copticCalendar.set(Calendar.DAY_OF_YEAR, copticCalendar.get(Calendar.DAY_OF_YEAR) + 1);
 				}
 
@@ -262,9 +262,8 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 
 					sanksarDayTitle = copticToString(1);
 				}
-				// Recomputed from scratch, so the +49 check never carries the after-17:00 shift.
-				caltoday = getOrthodoxEaster(today.get(Calendar.YEAR));
-				caltoday.set(Calendar.DAY_OF_YEAR, caltoday.get(Calendar.DAY_OF_YEAR) + 49);
+				// Ten more days give +49, with the same after-17:00 shift.
+				caltoday.set(Calendar.DAY_OF_YEAR, caltoday.get(Calendar.DAY_OF_YEAR) + 10);
 				if (caltoday.get(Calendar.YEAR) == today.get(Calendar.YEAR)
 						&& caltoday.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH)
 						&& caltoday.get(Calendar.MONTH) == today.get(Calendar.MONTH)) {
@@ -566,9 +565,10 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 			Log.d("orso", "today" + today.getTime().toGMTString());
 
 			// Whole days between the picked date and now. km takes the current hour, minute and
-			// second, so the span is close to a multiple of a day. Picking three days ahead gives
-			// 259200000 / 86400000 = 3, and past dates give negative values.
-			String ddd = "" + (km.getTimeInMillis() - today.getTimeInMillis()) / (86400000L);
+			// second, so the span is close to a multiple of a day; rounding absorbs km's own
+			// milliseconds and 23- or 25-hour DST days. Picking three days ahead gives 3, and past
+			// dates give negative values.
+			String ddd = "" + Math.round((km.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
 			int diff = Integer.valueOf(ddd);
 			CopticCalendar newCopticCalendar2 = new CopticCalendar();
 
@@ -878,6 +878,9 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 
 	@Override
 	protected void onDestroy() {
+		if (mp != null && mp.isPlaying()) {
+			mp.stop();
+		}
 		if (app.getCopticDate() != null) {
 			app.setCopticDate(null);
 		}

@@ -91,7 +91,7 @@ public class Messages extends BaseActivity{
 		
 		
 		final List<gcm_msgs>comments =msgs;
-		final List<gcm_msgs>commentsListInc = new ArrayList<gcm_msgs>(); 
+		final ArrayList<gcm_msgs>commentsListInc = new ArrayList<gcm_msgs>(); 
 		
 		// Walking backwards reverses the fetch order, so the last fetched row is listed first.
 		// Only rows whose link exactly equals the fixed link for the selected type are kept. Any

@@ -33,7 +33,7 @@ import org.acra.annotation.AcraToast;
  * process.
  */
 @AcraCore(buildConfigClass = it.orsozoxi.android.orsonotes.BuildConfig.class)
-@AcraToast(resText = 3543)
+@AcraToast(resText = R.string.crash_toast_text)
 public class Orsozoxi extends OrsoNotes {
 
     private static FirebaseAnalytics mFirebaseAnalytics;

@@ -287,7 +287,7 @@ public class PsalmodySanawyReaders {
 					int day2 = cal1.get(Calendar.DAY_OF_YEAR)
 							- dayAfterKyama.get(dayAfterKyama.DAY_OF_YEAR)
 							+ 2;
-					if (day2 == 1) {
+					if (day2 == 2) {
 						eidName = "sham_nessim";
 					} else if (day2 == 8) {
 						eidName = "sun_toma";

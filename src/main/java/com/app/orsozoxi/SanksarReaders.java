@@ -43,7 +43,8 @@ public class SanksarReaders {
 				// Calendars are lenient by default, so adding one day to the last day of the year
 				// rolls over into the next year.
 				copticCalendar.set(Calendar.DAY_OF_YEAR, (copticCalendar.get(Calendar.DAY_OF_YEAR) + 1));
-				compare.set(Calendar.DAY_OF_YEAR, (compare.get(Calendar.DAY_OF_YEAR) + 1));
+				// Easter moves one day back, so that tomorrow is what is compared with it.
+				compare.set(Calendar.DAY_OF_YEAR, (compare.get(Calendar.DAY_OF_YEAR) - 1));
 			}
 		}
 		// Year, month and day are compared separately, so the time of day on either calendar does
@@ -63,9 +64,8 @@ public class SanksarReaders {
 			sanksarDayTitle = copticToString(1);
 		}
 
-		// Recomputed from scratch, so the 49-day check never carries the after-17:00 shift.
-		compare = getOrthodoxEaster(calendar.get(Calendar.YEAR));
-		compare.set(Calendar.DAY_OF_YEAR, (compare.get(Calendar.DAY_OF_YEAR)+49));
+		// Ten more days give +49, with the same after-17:00 shift.
+		compare.set(Calendar.DAY_OF_YEAR, (compare.get(Calendar.DAY_OF_YEAR)+10));
 
 		if(compare.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && compare.get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH)
 				&& compare.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)){

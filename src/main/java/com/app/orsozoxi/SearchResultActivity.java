@@ -322,7 +322,7 @@ public class SearchResultActivity extends BaseActivity {
                 return result;
             } catch (SQLException e) {
                 e.printStackTrace();
-                return null;
+                return new ArrayList<BibleDataBase>();
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -5,8 +5,8 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 /**
- * Starts the app as a person would see it, under Robolectric (the host here): boots the
- * Application, launches the manifest's launcher activity, lets it hand over to the next screens,
+ * Starts the app as a person would see it, under Robolectric (the host here), with the stand-in
+ * web services of stubs/server running on this machine: boots the Application, launches the manifest's launcher activity, lets it hand over to the next screens,
  * prints the texts each screen shows and saves a PNG of each where the machine can draw.
  * Run: mvn -q test-compile exec:exec@start [-Dshot=target/screen.png] [-Dstart.args="Activity key=value ..."]
  * An activity name (simple, or with its package) launches that screen instead, with string extras.
@@ -25,7 +25,15 @@ public final class Start {
         System.setProperty("robolectric.graphicsMode", canDraw ? "NATIVE" : "LEGACY");
         System.setProperty("start.draw", String.valueOf(canDraw));
         if (!canDraw) System.out.println("no " + lib + " on the class path: texts only, no screenshot");
+        // the stand-in web services (stubs/server) answer the app's URLs on this machine
+        stubserver.StubServer server = null;
+        try {
+            server = stubserver.StubServer.start();
+        } catch (Exception e) {
+            System.out.println("stand-in server not started: " + e);
+        }
         Result r = new JUnitCore().run(StartScreen.class);
+        if (server != null) server.stop();
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTrace());
         }

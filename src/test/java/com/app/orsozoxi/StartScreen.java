@@ -47,9 +47,10 @@ public class StartScreen {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-            // let the screen's own timers run (the splash hands over after about four seconds)
+            // let the screen's own timers and background loads run (the splash hands over after
+            // about four seconds; a named screen gets three seconds to load)
             Intent next = null;
-            long wait = screen == 0 && args[0].isEmpty() ? 8000 : 0;
+            long wait = screen == 0 && args[0].isEmpty() ? 8000 : screen == 0 ? 3000 : 0;
             for (long end = System.currentTimeMillis() + wait; next == null; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(a).getNextStartedActivity();

@@ -73,13 +73,13 @@ public class gcmItemsMainAdapter extends BaseAdapter {
 		// compared exactly; an unknown link leaves the layout's default image.
 		if(comment.getImagelink()!=null) {
 
-			if (comment.getImagelink().equals("https://www.app.example/bprsms/images/bpr.jpg")) {
+			if (comment.getImagelink().equals("https://www.church-app.example/bprsms/images/bpr.jpg")) {
 				gcmimg.setImageResource(R.drawable.saydnalogo);
 			}
-			if (comment.getImagelink().equals("https://www.app.example/gcmsms/images/appsms.jpg")) {
+			if (comment.getImagelink().equals("https://www.church-app.example/gcmsms/images/familysms.jpg")) {
 				gcmimg.setImageResource(R.drawable.orsologo);
 			}
-			if (comment.getImagelink().equals("https://www.app.example/gcmnews/images/news.jpg")) {
+			if (comment.getImagelink().equals("https://www.church-app.example/gcmnews/images/news.jpg")) {
 				gcmimg.setImageResource(R.drawable.newsslogo);
 			}
 

@@ -127,6 +127,7 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
         webView.getSettings().setUseWideViewPort(true);
         webView.loadUrl("https://www.radio.example/app.html");
         webView.setBackgroundColor(Color.TRANSPARENT);
+        initFeeds();
     }
 
     private void alert() {
@@ -430,7 +431,7 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
             // Song" becomes "   Song". The prefix, "Unknown" and every hyphen are removed, and the
             // spaces are not trimmed.
             Observable.fromCallable(() -> {
-                Document doc = Jsoup.parse(new URL("http://203.0.113.10:8000").openStream(), "UTF-8", "http://203.0.113.10:8000");
+                Document doc = Jsoup.parse(new URL(UtilFunctions.radioServer()).openStream(), "UTF-8", UtilFunctions.radioServer());
                 for (int i = 0; i < doc.getAllElements().size(); i++) {
                     System.out.println("Song Title: " + doc.getElementsByIndexEquals(i).text());
 
@@ -458,7 +459,7 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
                                 .map(number -> getRadioDetails())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
-                    });
+                    }, error -> Log.w("radio", "now playing: " + error));
         } catch (OnErrorNotImplementedException e) {
         }
         // Always empty; the result is delivered through the subscription.
@@ -515,7 +516,7 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
                             mImages.add(t1.get(i).getFeedburnerOrigLink());
                         }
                     }
-                });
+                }, error -> Log.w("radio", "feed: " + error));
     }
 
     /**

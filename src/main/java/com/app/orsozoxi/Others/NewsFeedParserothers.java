@@ -43,7 +43,7 @@ public class NewsFeedParserothers {
     private       InputStream          urlStream;
     private       RSSFeed              rssFeed;
 
-    private       List<RSSFeed>        rssFeedList;
+    private       List<RSSFeed>        rssFeedList = new ArrayList<RSSFeed>();
     private       String               tagName;
     private       String               title;
     private       String               category;
@@ -69,8 +69,8 @@ public class NewsFeedParserothers {
     }
     /**
      * If download or parser setup throws, the list field is not replaced, so this returns the
-     * previous call's list, or null on a fresh instance. A later failure returns the items
-     * collected so far.
+     * previous call's list, or an empty list on a fresh instance. A later failure returns the
+     * items collected so far.
      */
     public List<RSSFeed> parse() {
         try {
@@ -132,6 +132,7 @@ public class NewsFeedParserothers {
                             rssFeedList.add(rssFeed);
                             // Clears the video link so it is not attached to the next item.
                             new_link = "";
+                            category = null;
                         }
 
                         break;

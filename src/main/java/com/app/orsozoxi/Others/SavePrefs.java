@@ -15,13 +15,13 @@ public class SavePrefs<T> {
 	private SharedPreferences prefs;
 	private String USER_PREFS_FILE_NAME;
 	private Class<?> cls;
-	public SavePrefs(Activity context, Class<?> cls) {
+	public SavePrefs(Activity context, Class<T> cls) {
 		this.cls = cls;
 		this.USER_PREFS_FILE_NAME =  this.cls.getName();
 		prefs = context.getSharedPreferences(USER_PREFS_FILE_NAME,
 				Context.MODE_PRIVATE);
 	}
-	public SavePrefs(Context context, Class<?> cls) {
+	public SavePrefs(Context context, Class<T> cls) {
 		this.cls = cls;
 		this.USER_PREFS_FILE_NAME =  this.cls.getName();
 		prefs = context.getSharedPreferences(USER_PREFS_FILE_NAME,

@@ -300,7 +300,7 @@ public class BibleFunctions {
                     // The chapter is read from assets at click time, on the thread that delivers
                     // the click. If the read returns null or an empty list, the click does nothing
                     // and no dialog is shown.
-                    final ArrayList<String> ayat = getAs7a7AyatAllSequenceDifferentOld(con, x.getSafrId(), x.getAs7a7Id());
+                    final ArrayList<String> ayat = getAs7a7AyatAllSequenceDifferentOld(con, x.getSafrId(), x.getAs7a7Id() - 1);
                     if (ayat != null && ayat.size() > 0) {
                         String txt = "";
                         if (x.getStatus() == 1) {

@@ -67,6 +67,7 @@ public class PlayListItemsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playlist_items);
+        reloadImageView = (ImageView) findViewById(R.id.iv_reload);
         initView();
 
         /*slider*/
@@ -89,7 +90,6 @@ public class PlayListItemsActivity extends BaseActivity {
         });
         tv_title.setText(getIntent().getStringExtra("title"));
         playlistId = getIntent().getStringExtra("playlistId");
-        reloadImageView = (ImageView) findViewById(R.id.iv_reload);
         Log.d("val", "playlistId=" + playlistId);
 
         findViewById(R.id.iv_reload).setOnClickListener(new View.OnClickListener() {
@@ -216,10 +216,8 @@ public class PlayListItemsActivity extends BaseActivity {
                 inputStream = httpResponse.getEntity().getContent();
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
-                reloadImageView.setVisibility(View.VISIBLE);
             } catch (IOException e) {
                 e.printStackTrace();
-                reloadImageView.setVisibility(View.VISIBLE);
             }
             return inputStream;
         }

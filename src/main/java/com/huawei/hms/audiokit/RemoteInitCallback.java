@@ -36,7 +36,7 @@ public final class RemoteInitCallback implements LoadCallback {
             if (remoteCreator != null) {
                 // The config's context crosses the binder wrapped in ObjectWrapper.
                 remoteCreator.createHwAudioManager(ObjectWrapper.wrap(config.getContext()),
-                    HwAudioManagerFactory.a(config));
+                    HwAudioManagerFactory.convertConfig(config));
                 // Reached only after the remote manager was created without a RemoteException.
                 callback.onSuccess(new HwAudioManagerImpl());
             } else {
