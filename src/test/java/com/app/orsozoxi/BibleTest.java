@@ -2,7 +2,6 @@ package com.app.orsozoxi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +44,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -413,6 +414,32 @@ public class BibleTest {
         assertEquals(str(R.string.download_tafser_question), message(ask));
     }
 
+    @Test
+    public void downloadsMissingCommentaryThenShowsIt() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            MainActivity_Bible a = openTestament(R.id.bible_old);   // Genesis 1
+            tap(a, 3);
+            a.findViewById(R.id.fb_tafser).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(10);
+            Intent[] shown = new Intent[1];
+            await(() -> (shown[0] = shadowOf(a).getNextStartedActivity()) != null);
+            assertEquals("Let there be light: on verse 3.\n\n", shown[0].getStringExtra("tafser"));
+            assertTrue(tafserFile(a, "old/1/2.xml").length() > 0);
+            assertEquals(0, tafserFile(a, "old/1/50.xml").length());   // the server has none for it
+
+            // stored now: the next request reads the file without asking
+            tap(a, 3);
+            tap(a, 1);
+            a.findViewById(R.id.fb_tafser).performClick();
+            assertEquals("In the beginning: the commentary on verse 1.\n\n",
+                    shadowOf(a).getNextStartedActivity().getStringExtra("tafser"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Search as SearchActivity sends it, over the database MainActivity copies on start. */
     static SearchResultActivity search(Activity from) throws Exception {
         SearchResultActivity r = start(shadowOf(from).getNextStartedActivity());
@@ -429,7 +456,7 @@ public class BibleTest {
     @Test
     public void searchesTheBible() throws Exception {
         MainActivity_Bible reader = openTestament(R.id.bible_new);
-        UseDatabaseHandler.getInstance(reader).CopyDataBaseFromAsset("");
+        UseDatabaseHandler.getInstance(reader).CopyDataBaseFromAsset("");   // as MainActivity does on start
         reader.findViewById(R.id.fb_search).performClick();
         SearchActivity s = start(shadowOf(reader).getNextStartedActivity());
         EditText et = s.findViewById(R.id.et_search);

@@ -51,6 +51,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FeedsTest {
+
+    /** FileProvider keeps the roots of the first test's temporary folders in a static cache. */
+    @org.junit.Before
+    public void freshFileProviderRoots() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache",
+                new java.util.HashMap<>());
+    }
     private static StubServer server;
 
     @BeforeClass

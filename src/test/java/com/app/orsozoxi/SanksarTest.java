@@ -126,6 +126,42 @@ public class SanksarTest {
         assertTrue(plain.sayer.get(0).startsWith(today) || plain.sayer.get(0).startsWith("عيد"));
     }
 
+    /** Easter falls so that tomorrow is the given number of days after it. */
+    static int feast;
+
+    static Calendar easterBefore() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 1 - feast);
+        return c;
+    }
+
+    public static class FeastTomorrow extends MainActivity_sanksar {
+        @Override
+        public Calendar getOrthodoxEaster(int year) {
+            return easterBefore();
+        }
+    }
+
+    @Test
+    public void eveningBeforeAFeastShowsTheFeast() {
+        hourNow(18);
+        feast = 0;
+        MainActivity_sanksar a = Robolectric.buildActivity(FeastTomorrow.class, new Intent()).setup().get();
+        idle(300);
+        assertEquals("عيد القيامة المجيد", ((Spinner) a.findViewById(R.id.spinner12)).getSelectedItem());
+        String[][] feasts = {{"0", "عيد القيامة المجيد"}, {"39", "عيد الصعود المجيد"}, {"49", "عيد حلول الروح القدس"}};
+        for (String[] f : feasts) {
+            feast = Integer.parseInt(f[0]);
+            SanksarReaders r = new SanksarReaders(a, true) {
+                @Override
+                public Calendar getOrthodoxEaster(int year) {
+                    return easterBefore();
+                }
+            };
+            assertTrue(f[1], r.sayer.get(0).startsWith(f[1]));
+        }
+    }
+
     static void pickGregorian(MainActivity_sanksar a, int y, int m, int d) {
         a.findViewById(R.id.dailyysea).performClick();
         DatePickerDialog dlg = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -23,7 +23,9 @@ import org.robolectric.annotation.Config;
 
 /** Not a test of its own (no *Test name): Start runs it through JUnitCore. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi",
+        shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabHost.RealTabActivity.class,
+                RealTabHost.NoSdkSandbox.class})
 public class StartScreen {
 
     @Test
