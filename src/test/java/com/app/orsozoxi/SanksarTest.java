@@ -48,21 +48,10 @@ public class SanksarTest {
     private static final String[] MONTHS = {"توت", "بابه", "هاتور", "كيهك", "طوبه", "أمشير", "برمهات",
             "برموده", "بشنس", "بؤونه", "أبيب", "مسرى", "نسئ"};
 
-    static void zone(String id) {
-        TimeZone.setDefault(TimeZone.getTimeZone(id));
-        com.ibm.icu.util.TimeZone.setDefault(com.ibm.icu.util.TimeZone.getTimeZone(id));
-    }
-
-    /** Picks a fixed-offset zone in which the local time now is about the given hour. */
-    static void hourNow(int hour) {
-        int off = ((hour - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24 + 24) % 24;
-        zone(String.format("GMT%+03d:00", off > 12 ? off - 24 : off));
-    }
-
     @Before
     public void morning() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        hourNow(10);
+        KatamarasTest.hourNow(10);
     }
 
     @After
@@ -112,7 +101,7 @@ public class SanksarTest {
 
     @Test
     public void eveningShowsTomorrowAndSaysSo() {
-        hourNow(18);
+        KatamarasTest.hourNow(18);
         MainActivity_sanksar a = open();
         assertEquals(coptic(1), a.sanksarDayTitle);
         assertEquals(!noticeExcluded(new katamarsReaders(a, false).eidName), noticeShown(a));
@@ -144,7 +133,7 @@ public class SanksarTest {
 
     @Test
     public void eveningBeforeAFeastShowsTheFeast() {
-        hourNow(18);
+        KatamarasTest.hourNow(18);
         feast = 0;
         MainActivity_sanksar a = Robolectric.buildActivity(FeastTomorrow.class, new Intent()).setup().get();
         idle(300);
@@ -218,7 +207,7 @@ public class SanksarTest {
 
     @Test
     public void pickedDateAcrossADaylightSavingChangeKeepsItsDay() {
-        zone("America/New_York");
+        KatamarasTest.zone("America/New_York");
         MainActivity_sanksar a = open();
         ZoneId ny = ZoneId.of("America/New_York");
         ZonedDateTime now = ZonedDateTime.now(ny);
