@@ -63,6 +63,16 @@ public class KatamarasTest {
         zone(String.format("GMT%+03d:00", off > 12 ? off - 24 : off));
     }
 
+    /** Noon of a day on the other side of a clock change from now (a 23- or 25-hour day lies between). */
+    static ZonedDateTime acrossAClockChange(ZoneId zone) {
+        ZonedDateTime now = ZonedDateTime.now(zone);
+        boolean summer = zone.getRules().isDaylightSavings(now.toInstant());
+        ZonedDateTime pick = now;
+        while (zone.getRules().isDaylightSavings(pick.toInstant()) == summer)
+            pick = pick.plusDays(summer ? -1 : 1);
+        return pick.plusDays(summer ? -3 : 3).withHour(12);
+    }
+
     @Before
     public void morning() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -256,13 +266,7 @@ public class KatamarasTest {
     public void gregorianPickAcrossAClockChangeKeepsItsDay() throws Exception {
         zone("America/New_York");
         Katamaras a = open();
-        ZoneId ny = ZoneId.of("America/New_York");
-        ZonedDateTime now = ZonedDateTime.now(ny);
-        boolean summer = ny.getRules().isDaylightSavings(now.toInstant());
-        ZonedDateTime pick = now;
-        while (ny.getRules().isDaylightSavings(pick.toInstant()) == summer)
-            pick = pick.plusDays(summer ? -1 : 1);
-        pick = pick.plusDays(summer ? -3 : 3).withHour(12);
+        ZonedDateTime pick = acrossAClockChange(ZoneId.of("America/New_York"));
         pick(a, pick.getYear(), pick.getMonthValue() - 1, pick.getDayOfMonth());
         CopticCalendar c = new CopticCalendar();
         c.setTime(Date.from(pick.toInstant()));

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.ZoneId;
-import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -209,14 +208,7 @@ public class SanksarTest {
     public void pickedDateAcrossADaylightSavingChangeKeepsItsDay() {
         KatamarasTest.zone("America/New_York");
         MainActivity_sanksar a = open();
-        ZoneId ny = ZoneId.of("America/New_York");
-        ZonedDateTime now = ZonedDateTime.now(ny);
-        boolean summer = ny.getRules().isDaylightSavings(now.toInstant());
-        // a date on the other side of a clock change (a 23- or 25-hour day lies between)
-        ZonedDateTime pick = now;
-        while (ny.getRules().isDaylightSavings(pick.toInstant()) == summer)
-            pick = pick.plusDays(summer ? -1 : 1);
-        pick = pick.plusDays(summer ? -3 : 3).withHour(12);
+        ZonedDateTime pick = KatamarasTest.acrossAClockChange(ZoneId.of("America/New_York"));
         pickGregorian(a, pick.getYear(), pick.getMonthValue() - 1, pick.getDayOfMonth());
 
         CopticCalendar c = new CopticCalendar();
