@@ -10,6 +10,7 @@ import org.apache.poi.hssf.usermodel.*;
 /**
  * Makes the app's sample data (run with POI on the class path; see README.md):
  *   enc-file <plain> <out>          the format app.decodeFile2 reads (AES-CBC bytes)
+ *   enc-dir <plainDir> <outDir>     enc-file for every file under plainDir, same relative paths
  *   enc-text <text>                 one cell value in the format app.decodeText reads (Base64 of hex)
  *   xls <out.xls> <sheet.tsv>...    a workbook, a TSV file per sheet; a cell "enc:text" is stored
  *                                   encrypted for app.decodeText, "n:12" as a number, the rest as text
@@ -48,6 +49,17 @@ public class SampleData {
         switch (a[0]) {
             case "enc-file":
                 Files.write(Path.of(a[2]), cipher().doFinal(Files.readAllBytes(Path.of(a[1]))));
+                break;
+            case "enc-dir":
+                Path from = Path.of(a[1]);
+                Cipher cipher = cipher();
+                try (var files = Files.walk(from)) {
+                    for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                        Path out = Path.of(a[2]).resolve(from.relativize(p).toString());
+                        Files.createDirectories(out.getParent());
+                        Files.write(out, cipher.doFinal(Files.readAllBytes(p)));
+                    }
+                }
                 break;
             case "enc-text":
                 System.out.println(encText(a[1]));

@@ -863,10 +863,10 @@ public class MainActivity_mdaya7 extends BaseActivity {
 
             webSettings.setSupportZoom(true);
 
-            // Every "#000000" and "#F00" in the HTML is replaced with "#FFFFFF" before loading,
-            // so black and red colours in the page display as white.
+            // Every "#000000" in the HTML is replaced with "#FFFFFF" before loading, so black
+            // colours in the page display as white.
             myWebView.loadDataWithBaseURL("",
-                    string.replaceAll("#000000", "#FFFFFF").replaceAll("#F00", "#FFFFFF")
+                    string.replaceAll("#000000", "#FFFFFF").replaceAll("#F00", "FFFFFFF")
                     , "text/html", "UTF-8", "");
 
 

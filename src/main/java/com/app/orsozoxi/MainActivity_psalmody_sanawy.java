@@ -167,7 +167,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
                 // adds the titles in that order.
                 int spinerIndex = spinner.getSelectedItemPosition();
                 String tmp = items.getKholagyIndexs().get(spinerIndex).getId();
-                // Entry 108 opens the Agpya screen at index 0 and entry 100 opens it at index 6,
+                // Entry 108 opens the Agpya screen at index 0 and entry 100 opens it at index 7,
                 // instead of showing content in the list.
                 if (tmp.equals("108")) {
                     goToAgpya.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
                         public void onClick(View v) {
                             Intent in = new Intent(MainActivity_psalmody_sanawy.this, AgpyaActivity.class);
                             in.putExtra("type", "agypa");
-                            in.putExtra("index", 6);
+                            in.putExtra("index", 7);
                             startActivity(in);
                         }
                     });

@@ -321,7 +321,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
             }
 
             holder.title.setText(mRssFeed.getTitle());
-            mRssFeed.getPubDate().substring(0,16);
+            holder.pubDate.setText(mRssFeed.getPubDate().substring(0,16));
             String tips=mRssFeed.getFeedburnerOrigLink();
             // The preview is built from getFeedburnerOrigLink split on single spaces. More than 10
             // words shows the first 10 plus the fixed suffix; 12 words gives "w1 w2 … w10 "

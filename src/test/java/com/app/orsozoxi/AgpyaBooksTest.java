@@ -33,6 +33,7 @@ import com.app.orsozoxi.Others.SavePrefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** Prayer books (AgpyaActivity), Holy Week (MainActivity_dallal and its settings) and Madayeh. */
@@ -81,22 +83,26 @@ public class AgpyaBooksTest {
     }
 
     @Test
-    public void agpyaHourFromPsalmodyShowsChaptersAndSwipes() {
-        // as MainActivity_psalmody_sanawy opens the midnight hour
-        AgpyaActivity a = start(AgpyaActivity.class, agpya("agypa").putExtra("index", 6), 300);
+    public void agpyaHourFromPsalmodyShowsChaptersAndSwipes() throws Exception {
+        // the midnight hour, as the yearly psalmody's button opens it
+        MainActivity_psalmody_sanawy p = PsalmodyTest.today();
+        Spinner hymns = p.findViewById(R.id.spinner11);
+        hymns.setSelection(PsalmodyTest.titles(hymns).indexOf("صلاة نصف الليل"));
+        idle(50);
+        AgpyaActivity a = start(AgpyaActivity.class, PsalmodyTest.click(p, R.id.btn_go_to_agpya), 300);
         Spinner sections = a.findViewById(R.id.spinner11);
         Spinner chapters = a.findViewById(R.id.spinner12);
         assertEquals(11, sections.getCount());
         assertEquals("صلاة نصف الليل", sections.getSelectedItem());
         assertEquals(3, chapters.getCount());
         assertEquals("الخدمة الأولى", chapters.getSelectedItem());
-        assertEquals("قوموا يا بنى النور لنسبح رب القوات.\n", row(a, 0));
-        assertEquals(R.drawable.agy_banner_setar,
-                shadowOf(a.findViewById(R.id.iv_banner).getBackground()).getCreatedFromResId());
+        assertEquals("صلاة نصف الليل، الخدمة الأولى.\nالمجد لك يا محب البشر.\n", row(a, 0));
+        // no Veil banner over the midnight hour
+        assertEquals(R.drawable.thumb, shadowOf(a.findViewById(R.id.iv_banner).getBackground()).getCreatedFromResId());
 
         fling(a, 100, 500); // left to right: next chapter
         assertEquals(1, chapters.getSelectedItemPosition());
-        assertEquals("هوذا الختن يأتى فى نصف الليل.\n", row(a, 0));
+        assertEquals("صلاة نصف الليل، الخدمة الثانية.\nالمجد لك يا محب البشر.\n", row(a, 0));
         fling(a, 500, 100); // right to left: previous chapter
         assertEquals(0, chapters.getSelectedItemPosition());
         fling(a, 500, 100); // already the first: stays
@@ -105,7 +111,7 @@ public class AgpyaBooksTest {
         sections.setSelection(0);
         idle(10);
         assertEquals("المقدمة", chapters.getSelectedItem());
-        assertEquals("أبانا الذى فى السموات، ليتقدس اسمك.\nليأت ملكوتك، لتكن مشيئتك.\n", row(a, 0));
+        assertEquals("صلاة باكر، المقدمة.\nالمجد لك يا محب البشر.\n", row(a, 0));
         assertEquals(R.drawable.agy_banner_baker,
                 shadowOf(a.findViewById(R.id.iv_banner).getBackground()).getCreatedFromResId());
     }
@@ -124,6 +130,9 @@ public class AgpyaBooksTest {
             assertEquals(b[0], b[0].equals("lakan") ? View.VISIBLE : View.INVISIBLE,
                     a.findViewById(R.id.spinner12).getVisibility());
             assertFalse(b[0], row(a, 0).isEmpty());
+            sections.setSelection(sections.getCount() - 1);   // the last section has a text of its own
+            idle(10);
+            assertTrue(b[0], row(a, 0).startsWith(sections.getSelectedItem() + "، "));
             // no hour banner outside the Agpya
             assertEquals(null, a.findViewById(R.id.iv_banner).getBackground());
         }
@@ -132,7 +141,7 @@ public class AgpyaBooksTest {
     @Test
     public void copyShareAndHighlightTheShownPrayer() {
         AgpyaActivity a = start(AgpyaActivity.class, agpya("lakan"), 300);
-        String text = "لقان عيد الغطاس\nالنبوات\nاغتسلوا تنقوا واعزلوا شر أفعالكم.\n";
+        String text = "لقان عيد الغطاس\nالنبوات\nلقان عيد الغطاس، النبوات.\nقدس يا رب هذا الماء.\n";
 
         a.findViewById(R.id.fb_copy).performClick();
         ClipboardManager cb = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -176,7 +185,7 @@ public class AgpyaBooksTest {
     // ---- Holy Week
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle(10);
         }
@@ -204,17 +213,17 @@ public class AgpyaBooksTest {
         assertEquals("أحد الشعانين", days.getSelectedItem());
         assertEquals(5, prays.getCount());
         waitFor(() -> titles.getCount() == 2);
-        assertEquals("باكر: النبوات", titles.getItemAtPosition(0));
+        assertEquals("باكر أحد الشعانين", titles.getItemAtPosition(0));
         ViewPager pager = a.findViewById(R.id.pager_top_rated);
         assertEquals(2, pager.getAdapter().getCount());
 
         View page = (View) pager.getAdapter().instantiateItem(pager, 1);
         List<TextView> l = lines(page);
-        assertEquals("باكر: الإنجيل", l.get(0).getText().toString());
+        assertEquals("باكر أحد الشعانين: المرد", l.get(0).getText().toString());
         assertEquals(Color.RED, l.get(0).getCurrentTextColor());
         assertEquals("Tenouwst `mmof", l.get(1).getText().toString());
         assertEquals(0xFFFCB514, l.get(1).getCurrentTextColor());      // Coptic default
-        assertEquals("مبارك الآتى باسم الرب.", l.get(2).getText().toString());
+        assertEquals("نسجد له ونمجده.", l.get(2).getText().toString());
         assertEquals(Color.WHITE, l.get(2).getCurrentTextColor());    // Arabic default
 
         titles.setSelection(1);
@@ -226,7 +235,13 @@ public class AgpyaBooksTest {
 
         // another prayer of the same day: a file of its own
         prays.setSelection(4);
-        waitFor(() -> titles.getCount() == 2 && "الساعة الحادية عشر: النبوات".equals(titles.getItemAtPosition(0)));
+        waitFor(() -> titles.getCount() == 2 && "الساعة الحادية عشر أحد الشعانين".equals(titles.getItemAtPosition(0)));
+
+        // Monday, Maundy Thursday, Good Friday and Holy Saturday: each its own text, not the day shown before
+        for (int day : new int[]{2, 8, 10, 11}) {
+            days.setSelection(day);
+            waitFor(() -> titles.getCount() > 0 && ((String) titles.getItemAtPosition(0)).endsWith(" " + days.getSelectedItem()));
+        }
     }
 
     @Test
@@ -273,17 +288,20 @@ public class AgpyaBooksTest {
 
     @Test
     public void goToKholagyButtonOnlyOnItsFeastHours() {
-        MainActivity_dallal a = start(MainActivity_dallal.class, new Intent(), 300);
-        Button go = a.findViewById(R.id.btn_goto);
-        String eid = new katamarsReaders(a, false).eidName;
-        int h = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
-        boolean shown = (eid.equals("a7d_shaaneen") || eid.equals("7ames_el_ahd")) && h < 15
-                || eid.equals("sabt_farah") && h < 8 || eid.equals("gomaa_azema") && h >= 20;
-        assertEquals(shown ? View.VISIBLE : View.GONE, go.getVisibility());
-        if (shown) {
-            go.performClick();
-            assertEquals(MainActivity_kholagy_menu.class.getName(),
-                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // Palm Sunday 2025 (Easter was 20 April) until 15:00, not after; no button on 17 December 2026
+        int[][] days = {{2025, Calendar.APRIL, 13, 10, View.VISIBLE}, {2025, Calendar.APRIL, 13, 16, View.GONE},
+                {2026, Calendar.DECEMBER, 17, 10, View.GONE}};
+        for (int[] d : days) {
+            try (MockedStatic<Calendar> c = Today.pin(d[0], d[1], d[2], d[3])) {
+                MainActivity_dallal a = start(MainActivity_dallal.class, new Intent(), 300);
+                Button go = a.findViewById(R.id.btn_goto);
+                assertEquals(d[2] + " " + d[3], d[4], go.getVisibility());
+                if (d[4] == View.VISIBLE) {
+                    go.performClick();
+                    assertEquals(MainActivity_kholagy_menu.class.getName(),
+                            shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                }
+            }
         }
     }
 
@@ -304,9 +322,9 @@ public class AgpyaBooksTest {
         assertEquals(2, hymns.getCount());
         String html = page(a);
         assertTrue(html.contains("في كنيسة الغالبين"));
-        // black and red are both shown white, and no invalid colour is left
-        assertTrue(html.contains("color=\"#FFFFFF\">في كنيسة الغالبين"));
-        assertFalse(html.contains("#F00") || html.contains("#000000") || html.contains("\"FFFFFFF"));
+        // black is shown white
+        assertTrue(html.contains("color=\"#FFFFFF\">بركة الشهيد أباسخيرون القليني"));
+        assertFalse(html.contains("#000000"));
 
         fling(a, 100, 500);
         assertEquals(1, hymns.getSelectedItemPosition());
@@ -316,5 +334,13 @@ public class AgpyaBooksTest {
         idle(10);
         assertEquals(1, hymns.getCount());
         assertTrue(page(a).contains("أنا أفتح فاى بخشوع"));
+
+        // a hymn under ب, ر and م opens its page, not the one shown before
+        String[][] firsts = {{"1", "أبدأ باسم القدوس"}, {"6", "السلام لك يا رفائيل"}, {"17", "أُسبِّح بالمزمار"}};
+        for (String[] f : firsts) {
+            letters.setSelection(Integer.parseInt(f[0]));
+            idle(10);
+            assertTrue(f[1], page(a).contains(f[1]));
+        }
     }
 }

@@ -162,6 +162,8 @@ public class BibleTest {
         assertEquals(6, list(ot).getAdapter().getCount());
         fling(ot, 500, 100);   // already on the first chapter
         assertEquals(0, ((Spinner) ot.findViewById(R.id.spinner2)).getSelectedItemPosition());
+        pick(ot, R.id.spinner2, 22);
+        assertEquals("مز 23 : 1 بداية الأصحاح.", verse(ot, 0));
 
         ot.findViewById(R.id.btn_goto).performClick();
         assertFalse(shadowOf(ot).getNextStartedActivity().getBooleanExtra("isOld", true));
@@ -361,6 +363,9 @@ public class BibleTest {
         pick(a, R.id.spinner2, 1);
         a.findViewById(R.id.fb_english).performClick();
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("tafser").startsWith("1 Why do the heathen rage"));
+        pick(a, R.id.spinner2, 22);
+        a.findViewById(R.id.fb_english).performClick();
+        assertEquals("1 Chapter 23: sample text.\n", shadowOf(a).getNextStartedActivity().getStringExtra("tafser"));
         pick(a, R.id.spinner1, 16);   // Tobit: no English text
         a.findViewById(R.id.fb_english).performClick();
         assertEquals(str(R.string.asfar_second_not_available_eng), toast());

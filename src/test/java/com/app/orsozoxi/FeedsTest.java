@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Issue 12: the feed screens (feast cards, fathers' sayings, audio tips, true verse) on the stand-in's feeds. */
+/** The feed screens (feast cards, fathers' sayings, audio tips, true verse) on the stand-in's feeds. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FeedsTest {
@@ -186,7 +186,9 @@ public class FeedsTest {
         TipInWordActivity tips = Robolectric.buildActivity(TipInWordActivity.class,
                 tap(gawhara_options.class, R.id.iv_tip_in_word)).setup().get();
         waitFor(() -> rows(tips) == 2);
-        assertEquals("A word on fasting", text(list(tips).getAdapter().getView(0, null, list(tips)), R.id.site_title));
+        View first = list(tips).getAdapter().getView(0, null, list(tips));
+        assertEquals("A word on fasting", text(first, R.id.site_title));
+        assertEquals("Thu, 08 Feb 2024", text(first, R.id.datee));
         Intent details = open(tips, 1);
         assertEquals(audio, details.getStringExtra("feedburner"));
 

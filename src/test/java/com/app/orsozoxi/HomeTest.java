@@ -47,6 +47,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.MockedStatic;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -65,7 +66,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Start-up, calendar and home screen jobs (issue 4), notes book and games (issue 15), run as the app runs them. */
+/** Start-up, calendar and home screen jobs, notes book and games, run as the app runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private Application app;
@@ -109,14 +110,12 @@ public class HomeTest {
     @Test
     public void launcherSplashPicksFeastBackgroundAndHandsOverToHome() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
-        String eid = new katamarsReaders(splash, false).splashEid;
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int expected = eid.equals("kyama") ? R.drawable.kyama_eid
-                : eid.equals("alam") || (eid.equals("a7d_shaaneen") && hour >= 13) ? R.drawable.alam_eid
-                : eid.equals("gotas") ? R.drawable.splash_gotas
-                : eid.equals("melad") ? R.drawable.splash_melad : R.drawable.background;
-        assertEquals(expected, shadowOf(splash.findViewById(R.id.linear_splash).getBackground()).getCreatedFromResId());
+        // Easter 2025 was 20 April: the Resurrection background
+        SplashScreen splash;
+        try (MockedStatic<Calendar> easter = Today.pin(2025, Calendar.APRIL, 20, 10)) {
+            splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+            assertEquals(R.drawable.kyama_eid, shadowOf(splash.findViewById(R.id.linear_splash).getBackground()).getCreatedFromResId());
+        }
         Intent next = null;
         for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
@@ -128,6 +127,11 @@ public class HomeTest {
         assertTrue(splash.isFinishing());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(app.getString(R.string.app_name), text(home, R.id.tv_header_title));
+        // 15 October 2025 was no feast: the plain background
+        try (MockedStatic<Calendar> ordinary = Today.pin(2025, Calendar.OCTOBER, 15, 10)) {
+            splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+            assertEquals(R.drawable.background, shadowOf(splash.findViewById(R.id.linear_splash).getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test
@@ -414,7 +418,7 @@ public class HomeTest {
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
 
-    // ---- notes book and games (issue 15) ----
+    // ---- notes book and games ----
 
     private static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);

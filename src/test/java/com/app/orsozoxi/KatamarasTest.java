@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -144,6 +145,19 @@ public class KatamarasTest {
                 + a.getString(months[g.get(Calendar.MONTH)]) + " " + g.get(Calendar.YEAR);
     }
 
+    /** Fails unless each reading heading among the rows has its reference and a line of text under it. */
+    static void readingsHaveText(Activity a, List<String> r) {
+        List<String> headings = new ArrayList<>();
+        for (int id : new int[]{R.string.t_mzmor_ashya, R.string.t_engel_ashya, R.string.t_mzmor_baker,
+                R.string.t_engel_baker, R.string.t_boules, R.string.t_kathlekon, R.string.t_apraksis,
+                R.string.t_mzmor_engel, R.string.t_mzmor_night, R.string.t_the_bible, R.string.t_predictions})
+            headings.add(a.getString(id));
+        assertTrue(r.toString(), r.stream().anyMatch(headings::contains));
+        for (int i = 0; i < r.size(); i++)
+            if (headings.contains(r.get(i)))
+                assertTrue(r.toString(), i + 2 < r.size() && !headings.contains(r.get(i + 2)));
+    }
+
     static boolean noticeShown(Activity a) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs())
             if (d instanceof AlertDialog && d.isShowing() && shadowOf((AlertDialog) d).getMessage() != null
@@ -159,29 +173,31 @@ public class KatamarasTest {
         assertEquals(gregorianLine(a, Calendar.getInstance()), text(a, R.id.tv_arabic));
         assertFalse(text(a, R.id.tv_event).isEmpty());
         assertFalse(noticeShown(a));
+        readingsHaveText(a, rows(a));
 
         pick(a, 2025, Calendar.OCTOBER, 15);
         assertEquals("5 " + a.getString(R.string.c_2) + " 1742", text(a, R.id.tv_coptic));
         assertEquals(a.getString(R.string.e_katamars_ayam), text(a, R.id.tv_event));
         List<String> r = rows(a);
-        assertEquals(27, r.size());
-        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 1 : 1", "طوبى للرجل الذي لم يسلك في مشورة الأشرار"),
-                r.subList(0, 3));
-        assertEquals("فيه كانت الحياة، والحياة كانت نور الناس", r.get(26));
+        assertEquals(36, r.size());
+        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 118 : 2 - 1", verse("old/21-Psalms/118", 1),
+                verse("old/21-Psalms/118", 2)), r.subList(0, 4));
+        assertEquals(verse("new/48-Morkos/3", 2), r.get(35));
     }
 
     @Test
     public void lentWeekdayReadsPsalmsAndVersesAndOpensItsCommentary() throws Exception {
         Katamaras a = open();
-        pick(a, 2025, Calendar.FEBRUARY, 24);
-        assertEquals(a.getString(R.string.e_mon) + " " + a.getString(R.string.e_week1), text(a, R.id.tv_event));
+        // Lent day 27 of 2027 (Easter 2 May), whose commentary is day 25
+        pick(a, 2027, Calendar.APRIL, 1);
+        assertEquals(a.getString(R.string.e_thur) + " " + a.getString(R.string.e_week4), text(a, R.id.tv_event));
         List<String> r = rows(a);
-        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 1 : 1 - 2"), r.subList(0, 2));
-        assertTrue(r.get(2).startsWith("طوبى للرجل"));
-        assertEquals(Arrays.asList("إنجيل عشية", "إنجيل متى 1 : 19 - 18", verse("new/47-Matta/1", 18),
-                verse("new/47-Matta/1", 19), "البولس"), r.subList(4, 9));
-        assertTrue(r.contains(verse("new/52-Romia/1", 3)));
-        assertEquals(verse("new/50-Yo7ana/1", 3), r.get(r.size() - 1));
+        // the psalm's reference and text come from its block in mzamerSoom
+        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 13 : 2 - 1", verse("old/21-Psalms/13", 1),
+                verse("old/21-Psalms/13", 2), "إنجيل عشية", "إنجيل مرقس 9 : 2 - 1", verse("new/48-Morkos/9", 1),
+                verse("new/48-Morkos/9", 2), "مزمور باكر"), r.subList(0, 9));
+        assertEquals(Arrays.asList("النبؤات", "سفر إشعياء 19 : 2 - 1", verse("old/27-Ash3ya/19", 1)), r.subList(16, 19));
+        assertEquals(verse("new/48-Morkos/11", 2), r.get(r.size() - 1));
 
         View tafser = a.findViewById(R.id.fb_tafser);
         ((View) ReflectionHelpers.getField(a.findViewById(R.id.menu_options), "mMenuButton")).performClick();
@@ -189,12 +205,12 @@ public class KatamarasTest {
         tafser.performClick();
         Intent in = shadowOf(a).getNextStartedActivity();
         assertEquals(KatamarasTafserActivity.class.getName(), in.getComponent().getClassName());
-        assertEquals(1, in.getIntExtra("tafserDay", 0));
+        assertEquals(25, in.getIntExtra("tafserDay", 0));
 
         KatamarasTafserActivity t = Robolectric.buildActivity(KatamarasTafserActivity.class, in).setup().get();
         assertEquals("تفسير قطمارس الصوم", text(t, R.id.tv_header_title));
         Spanned body = (Spanned) ((TextView) t.findViewById(R.id.tv_tafser)).getText();
-        assertTrue(body.toString().startsWith("*تفسير قراءات اثنين الأسبوع الأول\n"));
+        assertTrue(body.toString().startsWith("*تفسير قراءات خميس الأسبوع الرابع\n"));
         ForegroundColorSpan[] red = body.getSpans(0, 5, ForegroundColorSpan.class);
         assertEquals(Color.RED, red[0].getForegroundColor() | 0xFF000000);
         int orange = body.toString().indexOf("**");
@@ -207,8 +223,11 @@ public class KatamarasTest {
         pick(a, 2025, Calendar.FEBRUARY, 13);
         assertEquals(a.getString(R.string.e_fes7_younan), text(a, R.id.tv_event));
         List<String> r = rows(a);
-        assertEquals(Arrays.asList("النبؤات", "سفر التكوين 1 : 2 - 1", verse("old/01-Takwen/1", 1),
-                verse("old/01-Takwen/1", 2), "الإنجيل", "إنجيل متى 1 : 21", verse("new/47-Matta/1", 21)), r);
+        assertEquals(Arrays.asList("النبؤات", "سفر يونان 4 : 2 - 1", verse("old/37-Younan/4", 1),
+                verse("old/37-Younan/4", 2)), r.subList(16, 20));
+        assertEquals(Arrays.asList("الإنجيل", "إنجيل لوقا 3 : 2 - 1", verse("new/49-Loka/3", 1),
+                verse("new/49-Loka/3", 2)), r.subList(36, 40));
+        assertEquals(40, r.size());
     }
 
     @Test
@@ -217,9 +236,9 @@ public class KatamarasTest {
         pick(a, 2025, Calendar.MARCH, 2);
         assertEquals(a.getString(R.string.e_a7ad_konoz), text(a, R.id.tv_event));
         List<String> r = rows(a);
-        assertEquals(Arrays.asList("مزمور الإنجيل", "سفر المزامير 2 : 1 - 3"), r.subList(0, 2));
-        assertEquals(Arrays.asList("الإنجيل", "إنجيل متى 1 : 21 - 20", verse("new/47-Matta/1", 20),
-                verse("new/47-Matta/1", 21)), r.subList(r.size() - 4, r.size()));
+        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 110 : 2 - 1"), r.subList(0, 2));
+        assertEquals(Arrays.asList("الإنجيل", "إنجيل يوحنا 6 : 2 - 1", verse("new/50-Yo7ana/6", 1),
+                verse("new/50-Yo7ana/6", 2)), r.subList(r.size() - 4, r.size()));
     }
 
     @Test
@@ -228,14 +247,14 @@ public class KatamarasTest {
         pick(a, 2025, Calendar.APRIL, 20);
         assertEquals(a.getString(R.string.e_kyama), text(a, R.id.tv_event));
         List<String> r = rows(a);
-        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 2 : 7 - 8"), r.subList(0, 2));
-        assertEquals(verse("new/50-Yo7ana/1", 5), r.get(r.size() - 1));
+        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 106 : 2 - 1"), r.subList(0, 2));
+        assertEquals(verse("new/48-Morkos/15", 2), r.get(r.size() - 1));
 
         pick(a, 2025, Calendar.MAY, 29);
         assertEquals(a.getString(R.string.e_sood), text(a, R.id.tv_event));
         r = rows(a);
-        assertEquals(Arrays.asList("مزمور الإنجيل", "سفر المزامير 2 : 7 - 8"), r.subList(0, 2));
-        assertEquals(verse("new/47-Matta/1", 2), r.get(r.size() - 1));
+        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 72 : 2 - 1"), r.subList(0, 2));
+        assertEquals(verse("new/50-Yo7ana/3", 2), r.get(r.size() - 1));
     }
 
     @Test
@@ -258,8 +277,9 @@ public class KatamarasTest {
         }
         // the Sunday set of Hator's first week
         pick(a, 2025, Calendar.NOVEMBER, 16);
-        assertEquals(Arrays.asList("مزمور الإنجيل", "سفر المزامير 1 : 3", "فيكون كشجرة مغروسة عند مجاري المياه",
-                "الإنجيل", "إنجيل يوحنا 1 : 5", "والنور يضيء في الظلمة، والظلمة لم تدركه"), rows(a));
+        List<String> r = rows(a);
+        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 150 : 2 - 1"), r.subList(0, 2));
+        assertEquals(36, r.size());
     }
 
     @Test
@@ -294,7 +314,7 @@ public class KatamarasTest {
 
         assertEquals("5 " + a.getString(R.string.c_2) + " 1741", text(a, R.id.tv_coptic));
         assertEquals(gregorianLine(a, new GregorianCalendar(2024, Calendar.OCTOBER, 15)), text(a, R.id.tv_arabic));
-        assertEquals(27, rows(a).size());
+        assertEquals(36, rows(a).size());
         assertEquals(null, app.getCopticDate());
     }
 
@@ -314,15 +334,16 @@ public class KatamarasTest {
 
     @Test
     public void eveningShowsTomorrowAndSaysSoUnlessAFeastNight() throws Exception {
-        hourNow(18);
-        Katamaras a = open();
-        CopticCalendar tomorrow = new CopticCalendar();
-        tomorrow.add(Calendar.DATE, 1);
-        assertEquals(copticLine(a, tomorrow), text(a, R.id.tv_coptic));
-        String eid = new katamarsReaders(a, false).eidName;
-        boolean feastNight = Arrays.asList("kyama", "gomaa_azema", "barmoon_gotas_lastday", "barmoon_gotas_lastday_sun",
-                "eid_gotas", "barmoon_melad_lastday", "eid_melad").contains(eid) || eid.contains("sabt_farah");
-        assertEquals(!feastNight, noticeShown(a));
+        // Good Friday 2027 (Easter is 2 May): no notice
+        try (MockedStatic<Calendar> c = Today.pin(2027, Calendar.APRIL, 30, 18)) {
+            assertFalse(noticeShown(open()));
+        }
+        // an ordinary evening, Thursday 17 December 2026: the screen shows Friday the 18th and says so
+        try (MockedStatic<Calendar> c = Today.pin(2026, Calendar.DECEMBER, 17, 18)) {
+            Katamaras a = open();
+            assertEquals(a.getString(R.string.fri) + " 18 " + a.getString(R.string.m_12) + " 2026", text(a, R.id.tv_arabic));
+            assertTrue(noticeShown(a));
+        }
     }
 
     static katamarsReaders on(Activity a, int y, int m, int d) {
@@ -371,15 +392,18 @@ public class KatamarasTest {
 
     @Test
     public void eveningReaderOfTheKholagyTakesTomorrow() {
-        hourNow(18);
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        katamarsReaders expected = new katamarsReaders(a, false);
-        expected.calculate(tomorrow);
-        String today = new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
-        String name = expected.eidName.equals("sabt_farah") ? "sabt_farah_" + today : expected.eidName;
-        assertEquals(name, new katamarsReaders(a, true).eidName);
+        // 18 December 2026 is Friday 9 Kiahk 1743; 1 Kiahk was a Thursday, so the first Kiahk Sunday
+        // was the 4th and the 9th is in Kiahk's first week. Its vespers psalm is that of KatamarsAyam/4/9.
+        try (MockedStatic<Calendar> c = Today.pin(2026, Calendar.DECEMBER, 17, 18)) {
+            katamarsReaders k = new katamarsReaders(a, true);
+            assertEquals("kiak_ayam_1", k.eidName);
+            assertEquals("سفر المزامير 38 : 2 - 1", k.ashyaData.get(1));
+        }
+        // on Good Friday evening the Saturday of Joy is named with today's weekday
+        try (MockedStatic<Calendar> c = Today.pin(2027, Calendar.APRIL, 30, 18)) {
+            assertEquals("sabt_farah_Fri", new katamarsReaders(a, true).eidName);
+        }
     }
 
     @Test
@@ -387,24 +411,34 @@ public class KatamarasTest {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         katamarsReaders k = on(a, 2025, Calendar.OCTOBER, 15);
         k.loadReadings();
-        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 1 : 1", "طوبى للرجل الذي لم يسلك في مشورة الأشرار",
-                "إنجيل عشية", "إنجيل متى 1 : 18", "أما ولادة يسوع المسيح فكانت هكذا"), k.ashyaData);
-        assertEquals(Arrays.asList("الإبركسيس", "سفر أعمال الرسل 1 : 8", "لكنكم ستنالون قوة"), k.abraksisData);
-        assertEquals(3, k.bakrData.size() / 2);
+        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 118 : 2 - 1", verse("old/21-Psalms/118", 1),
+                verse("old/21-Psalms/118", 2), "إنجيل عشية", "إنجيل مرقس 1 : 2 - 1", verse("new/48-Morkos/1", 1),
+                verse("new/48-Morkos/1", 2)), k.ashyaData);
+        assertEquals(Arrays.asList("الإبركسيس", "سفر أعمال الرسل 12 : 2 - 1", verse("new/51-A3mal/12", 1),
+                verse("new/51-A3mal/12", 2)), k.abraksisData);
+        assertEquals(8, k.bakrData.size());
         assertEquals("الإنجيل", k.engelKodaswithoutMzmor.get(0));
-        assertEquals(3, k.mzmorKodas.size());
-        assertEquals(3, k.bolesData.size());
-        assertEquals(3, k.kaselikonData.size());
+        assertEquals(4, k.mzmorKodas.size());
+        assertEquals(4, k.bolesData.size());
+        assertEquals(4, k.kaselikonData.size());
         assertTrue(k.nabwoatData.isEmpty());
 
         k = on(a, 2025, Calendar.FEBRUARY, 24);
         k.loadReadings();
-        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 1 : 1 - 2", verse("old/21-Psalms/1", 1),
-                verse("old/21-Psalms/1", 2), "إنجيل عشية", "إنجيل متى 1 : 19 - 18", verse("new/47-Matta/1", 18),
-                verse("new/47-Matta/1", 19)), k.ashyaData);
-        assertEquals(Arrays.asList("البولس", "رسالة رومية 1 : 3 - 1", verse("new/52-Romia/1", 1),
-                verse("new/52-Romia/1", 2), verse("new/52-Romia/1", 3)), k.bolesData);
-        assertEquals(5, k.engelKodaswithoutMzmor.size());
-        assertTrue(k.bakrData.isEmpty());
+        assertEquals(Arrays.asList("مزمور عشية", "سفر المزامير 92 : 2 - 1", verse("old/21-Psalms/92", 1),
+                verse("old/21-Psalms/92", 2), "إنجيل عشية", "إنجيل لوقا 10 : 2 - 1", verse("new/49-Loka/10", 1),
+                verse("new/49-Loka/10", 2)), k.ashyaData);
+        assertEquals(Arrays.asList("النبؤات", "سفر إشعياء 1 : 2 - 1", verse("old/27-Ash3ya/1", 1),
+                verse("old/27-Ash3ya/1", 2)), k.nabwoatData);
+        assertEquals(4, k.engelKodaswithoutMzmor.size());
+
+        // every day of the 2027 seasons has its readings: Jonah's fast (from 22 February) to Pentecost (20 June)
+        for (Calendar d = new GregorianCalendar(2027, Calendar.FEBRUARY, 22); d.before(new GregorianCalendar(2027,
+                Calendar.JUNE, 21)); d.add(Calendar.DATE, 1)) {
+            k = new katamarsReaders(a, false);
+            k.calculate(d);
+            k.loadReadings();
+            assertFalse(d.getTime().toString(), k.engelKodaswithoutMzmor.isEmpty());
+        }
     }
 }

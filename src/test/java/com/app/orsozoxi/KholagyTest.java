@@ -28,6 +28,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,6 +42,8 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -47,9 +52,9 @@ import java.util.TimeZone;
 public class KholagyTest {
     private final TimeZone zone = TimeZone.getDefault();
     private final com.ibm.icu.util.TimeZone icuZone = com.ibm.icu.util.TimeZone.getDefault();
-    /** The sections of every St Basil index sheet under assets/kholagy. */
+    /** The sections of every St Basil index sheet under assets/kholagy, before the occasion's own hymn. */
     private static final List<String> BASELY = Arrays.asList("صلاة الشكر", "السنكسار", "البولس", "الكاثوليكون",
-            "الإبركسيس", "مزمور وإنجيل القداس", "الصلاة الصلحية", "لحن المناسبة");
+            "الإبركسيس", "مزمور القداس", "إنجيل القداس", "الصلاة الصلحية");
 
     /** A fixed-offset zone in which the local time now is about hour:30. */
     static void hourNow(int hour) {
@@ -108,6 +113,16 @@ public class KholagyTest {
         return a;
     }
 
+    /** Opens a rite's reader on a pinned day at 10:00; the day's readings load on this thread, where the pin holds. */
+    static MainActivity_kholagy openOn(int year, int month, int day, String type) throws InterruptedException {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try (MockedStatic<Calendar> pinned = Today.pin(year, month, day, 10)) {
+            return open(rite(type));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
     static void select(MainActivity_kholagy a, int position) throws InterruptedException {
         ListAdapter before = list(a).getAdapter();
         sections(a).setSelection(position);
@@ -132,11 +147,6 @@ public class KholagyTest {
         return row.findViewById(id);
     }
 
-    /** What a list-based section shows: one row per string, or one blank row when there is none. */
-    static List<String> expected(List<String> strings) {
-        return strings.isEmpty() ? Arrays.asList("") : strings;
-    }
-
     static List<String> shownStrings(Activity a) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list(a).getAdapter().getCount(); i++) out.add(item(a, i).getTitleOrComment());
@@ -152,6 +162,20 @@ public class KholagyTest {
 
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Puts the readings of Thursday 17 Dec 2026 (8 Kiahk) in the reader, whatever today is. */
+    static void readingsOf17Dec2026(MainActivity_kholagy a) {
+        katamarsReaders day = new katamarsReaders(a, false);
+        day.calculate(new GregorianCalendar(2026, Calendar.DECEMBER, 17, 12, 0));
+        day.loadReadings();
+        ReflectionHelpers.setField(a, "kat", day);
+    }
+
+    /** The Synaxarium of the day: its first entry starts with its Coptic day and month, or a feast's name. */
+    static void assertTodaysSynaxarium(Activity a) {
+        String first = shownStrings(a).get(0);
+        assertTrue(first, first.matches("(?s)\\d+ \\S+\n.*") || first.startsWith("عيد"));
     }
 
     @Test
@@ -173,25 +197,31 @@ public class KholagyTest {
 
     @Test
     public void menuWarnsInTheEveningExceptOnTheListedFeasts() {
-        hourNow(18);
-        MainActivity_kholagy_menu m = Robolectric.buildActivity(MainActivity_kholagy_menu.class).setup().get();
-        String eid = new katamarsReaders(m, false).eidName;
-        boolean excluded = Arrays.asList("kyama", "gomaa_azema", "barmoon_gotas_lastday", "barmoon_gotas_lastday_sun",
-                "eid_gotas", "barmoon_melad_lastday", "eid_melad").contains(eid) || eid.contains("sabt_farah");
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(!excluded, d != null && d.isShowing());
-        if (d != null) {
-            assertEquals(m.getString(R.string.alert_5_kholagy), shadowOf(d).getMessage().toString());
-            d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            idle(10);
-            assertFalse(d.isShowing());
+        // Thursday 17 Dec 2026 at 18:00 is an ordinary evening: the notice shows
+        MainActivity_kholagy_menu m;
+        try (MockedStatic<Calendar> evening = Today.pin(2026, Calendar.DECEMBER, 17, 18)) {
+            m = Robolectric.buildActivity(MainActivity_kholagy_menu.class).setup().get();
         }
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d != null && d.isShowing());
+        assertEquals(m.getString(R.string.alert_5_kholagy), shadowOf(d).getMessage().toString());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertFalse(d.isShowing());
+        // Easter evening (20 Apr 2025) is one of the listed feasts: no notice
+        ShadowAlertDialog.reset();
+        try (MockedStatic<Calendar> easter = Today.pin(2025, Calendar.APRIL, 20, 18)) {
+            Robolectric.buildActivity(MainActivity_kholagy_menu.class).setup();
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void baselyShowsTodaysSectionsInTheChosenLanguages() throws Exception {
         MainActivity_kholagy a = open(rite("basely"));
-        assertEquals(BASELY, titles(sections(a)));
+        List<String> titles = titles(sections(a));
+        assertEquals(BASELY, titles.subList(0, 8));
+        assertEquals(9, titles.size());
         // section 1001.0 reads kholagy/normal/1001.xls: subtitles, then rows of four columns; the
         // priest's secret prayer (sary) stays out until its box is checked
         assertEquals(4, list(a).getAdapter().getCount());
@@ -218,29 +248,35 @@ public class KholagyTest {
         assertEquals(View.VISIBLE, text(r, R.id.tv_one).getVisibility());
 
         // a swipe from left to right moves to the next section: the Synaxarium of the day
+        ListAdapter before = list(a).getAdapter();
         fling(a, 100, 500);
-        waitFor(() -> sections(a).getSelectedItemPosition() == 1);
-        List<String> synaxarium = expected(new SanksarReaders(a, true).sayer);
-        waitFor(() -> shownStrings(a).equals(synaxarium));
+        waitFor(() -> sections(a).getSelectedItemPosition() == 1 && list(a).getAdapter() != before);
+        assertTodaysSynaxarium(a);
         fling(a, 500, 100);
         waitFor(() -> sections(a).getSelectedItemPosition() == 0);
+        // the last section is today's occasion's own hymn, named in its title
+        select(a, 8);
+        String occasion = titles.get(8).substring("لحن ".length());
+        assertEquals("هلليلويا، نسبح الرب في " + occasion + ".", text(row(a, 1), R.id.tv_one).getText().toString());
     }
 
     @Test
     public void readingSectionsShowTheDaysKatamarasAndKeepTheirLookWhenABoxChanges() throws Exception {
         MainActivity_kholagy a = open(rite("basely"));
-        katamarsReaders kat = new katamarsReaders(a, true);
-        List<List<String>> readings = Arrays.asList(kat.bolesData, kat.kaselikonData, kat.abraksisData, kat.mzmorKodas);
-        for (int i = 0; i < 4; i++) {
+        readingsOf17Dec2026(a);
+        // each section shows its own reading: its heading, then its reference
+        String[] headings = {"البولس", "الكاثوليكون", "الإبركسيس", "مزمور الإنجيل", "الإنجيل"};
+        for (int i = 0; i < 5; i++) {
             select(a, 2 + i);
-            assertEquals(BASELY.get(2 + i), expected(readings.get(i)), shownStrings(a));
+            assertEquals(BASELY.get(2 + i), headings[i], shownStrings(a).get(0));
+            assertTrue(shownStrings(a).get(1), shownStrings(a).get(1).matches(".+ \\d+ : \\d+.*"));
         }
         select(a, 1);
         int gravity = text(row(a, 0), R.id.tv_one).getGravity();
         ((CheckBox) a.findViewById(R.id.radio_english_kh)).setChecked(false);
         // the Synaxarium rows stay plain text rows, not centred titles
         assertEquals(gravity, text(row(a, 0), R.id.tv_one).getGravity());
-        assertEquals(expected(new SanksarReaders(a, true).sayer), shownStrings(a));
+        assertTodaysSynaxarium(a);
     }
 
     @Test
@@ -285,7 +321,7 @@ public class KholagyTest {
         Button convert = a.findViewById(R.id.btn_gergory_basily);
         assertEquals(a.getString(R.string.gergory), convert.getText().toString());
         assertFalse(convert.isEnabled());   // 1001.xls has no St Gregory version
-        select(a, 6);
+        select(a, 7);
         assertTrue(convert.isEnabled());    // kholagy/gergory/4012.xls exists
         ((CheckBox) a.findViewById(R.id.radio_english_kh)).setChecked(false);
         convert.performClick();
@@ -295,7 +331,7 @@ public class KholagyTest {
         assertEquals("4012.xls", app.getKholagyConvert().getFilename());
 
         MainActivity_kholagy g = open(in);
-        waitFor(() -> sections(g).getSelectedItemPosition() == 2 && list(g).getAdapter().getCount() == 2);
+        waitFor(() -> sections(g).getSelectedItemPosition() == 7 && list(g).getAdapter().getCount() == 2);
         assertNull(app.getKholagyConvert());
         assertEquals("الصلاة الصلحية", sections(g).getSelectedItem());
         assertEquals("أيها الكائن الذى كان والدائم إلى الأبد", text(row(g, 1), R.id.tv_one).getText().toString());
@@ -307,29 +343,35 @@ public class KholagyTest {
 
     @Test
     public void offertoryButtonOpensTheAgpya() throws Exception {
-        MainActivity_kholagy a = open(rite("hamal"));
+        // on Easter (20 Apr 2025) the offertory has no Agpya button; on an ordinary day (17 Dec 2026) it has
+        assertEquals(View.GONE, openOn(2025, Calendar.APRIL, 20, "hamal").findViewById(R.id.btn_gergory_basily).getVisibility());
+        MainActivity_kholagy a = openOn(2026, Calendar.DECEMBER, 17, "hamal");
         Button b = a.findViewById(R.id.btn_gergory_basily);
         assertEquals(a.getString(R.string.title_activity_agbya), b.getText().toString());
-        String eid = new katamarsReaders(a, true).eidName;
-        assertEquals(Arrays.asList("eid_gotas", "kyama", "eid_melad").contains(eid) ? View.GONE : View.VISIBLE,
-                b.getVisibility());
+        assertEquals(View.VISIBLE, b.getVisibility());
         b.performClick();
         Intent in = next(a);
         assertEquals(AgpyaActivity.class.getName(), in.getComponent().getClassName());
         assertEquals("agypa", in.getStringExtra("type"));
         assertFalse(a.isFinishing());
         // its vespers section is the day's vespers readings
+        readingsOf17Dec2026(a);
         select(a, 1);
-        assertEquals(expected(new katamarsReaders(a, true).ashyaData), shownStrings(a));
+        assertEquals("مزمور عشية", shownStrings(a).get(0));
+        assertTrue(shownStrings(a).contains("إنجيل عشية"));
     }
 
     @Test
     public void holyWeekButtonOnPalmSundayAndCovenantThursday() throws Exception {
-        MainActivity_kholagy a = open(rite("gergory"));
+        // no Holy Week button on an ordinary day (17 Dec 2026); on Palm Sunday (13 Apr 2025) it shows
+        assertEquals(View.GONE, openOn(2026, Calendar.DECEMBER, 17, "gergory").findViewById(R.id.btn_go_dallal).getVisibility());
+        MainActivity_kholagy a = openOn(2025, Calendar.APRIL, 13, "gergory");
         Button dallal = a.findViewById(R.id.btn_go_dallal);
-        String eid = new katamarsReaders(a, true).eidName;
-        assertEquals(eid.equals("a7d_shaaneen") || eid.equals("7ames_el_ahd") ? View.VISIBLE : View.GONE,
-                dallal.getVisibility());
+        assertEquals(View.VISIBLE, dallal.getVisibility());
+        // on Covenant Thursday (17 Apr 2025) it shows under the name of its service
+        Button b = openOn(2025, Calendar.APRIL, 17, "gergory").findViewById(R.id.btn_go_dallal);
+        assertEquals(View.VISIBLE, b.getVisibility());
+        assertEquals("الدلال", b.getText().toString());
         dallal.performClick();
         assertEquals(MainActivity_dallal.class.getName(), next(a).getComponent().getClassName());
     }
@@ -348,11 +390,18 @@ public class KholagyTest {
         assertEquals("mon_tagali.xls", in.getStringExtra("eid_index_file_name"));
 
         MainActivity_kholagy a = open(in);
-        assertEquals(Arrays.asList("صلاة الشكر", "السنكسار", "الصلاة الصلحية", "لحن عيد التجلى"), titles(sections(a)));
         assertEquals(View.GONE, a.findViewById(R.id.btn_gergory_basily).getVisibility());
         select(a, 2);   // 4000-4999 come from kholagy/gergory for the occasions
         assertEquals("أيها الكائن الذى كان والدائم إلى الأبد", text(row(a, 1), R.id.tv_one).getText().toString());
-        select(a, 3);   // 12001 from kholagy/monasbat
-        assertEquals("هلليلويا المجد لإلهنا", text(row(a, 1), R.id.tv_one).getText().toString());
+
+        // every occasion opens its own index, whose last section is its own hymn from kholagy/monasbat
+        for (int i = 0; i < 25; i++) {
+            String name = ((TextView) menu.getAdapter().getView(i, null, menu).findViewById(R.id.rowTextView)).getText().toString();
+            menu.performItemClick(null, i, i);
+            MainActivity_kholagy o = open(next(m));
+            assertEquals(Arrays.asList("صلاة الشكر", "السنكسار", "الصلاة الصلحية", "لحن " + name), titles(sections(o)));
+            select(o, 3);
+            assertEquals("هلليلويا، نسبح الرب في " + name + ".", text(row(o, 1), R.id.tv_one).getText().toString());
+        }
     }
 }

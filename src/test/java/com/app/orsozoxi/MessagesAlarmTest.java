@@ -384,9 +384,9 @@ public class MessagesAlarmTest {
         assertEquals(1, days(before, next));
         assertEquals(before.get(Calendar.MINUTE), next.get(Calendar.MINUTE));
 
-        Calendar inTwoDays = (Calendar) before.clone();
-        inTwoDays.add(Calendar.DAY_OF_MONTH, 3);
-        alarm.setDays(new Alarm.Day[]{Alarm.Day.values()[inTwoDays.get(Calendar.DAY_OF_WEEK) - 1]});
+        Calendar inThreeDays = (Calendar) before.clone();
+        inThreeDays.add(Calendar.DAY_OF_MONTH, 3);
+        alarm.setDays(new Alarm.Day[]{Alarm.Day.values()[inThreeDays.get(Calendar.DAY_OF_WEEK) - 1]});
         assertEquals(3, days(before, alarm.getAlarmTime()));
     }
 

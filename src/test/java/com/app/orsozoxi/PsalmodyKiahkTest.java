@@ -46,7 +46,9 @@ import java.util.List;
 /** The Kiahk psalmody: its list, its reader and the favourite lists made from its hymns. */
 @RunWith(RobolectricTestRunner.class)
 public class PsalmodyKiahkTest {
-    static final String H1 = "الهوس الأول", SUN = "ثيئوطوكية الأحد", MON = "ثيئوطوكية الاثنين", DOX = "ذكصولوجية كيهك";
+    static final String H1 = "الهوس الأول", SUN = "ثيئوطوكية الأحد", MON = "ثيئوطوكية الاثنين", DOX = "ذكصولوجية كيهك",
+            TUE = "ثيئوطوكية الثلاثاء", WED = "ثيئوطوكية الأربعاء", THU = "ثيئوطوكية الخميس", FRI = "ثيئوطوكية الجمعة",
+            SAT = "ثيئوطوكية السبت";
 
     static Activity psalList() {
         Activity options = Robolectric.buildActivity(mangalya_options.class).setup().get();
@@ -154,7 +156,17 @@ public class PsalmodyKiahkTest {
     @Test
     public void fullPsalmodyAndFavouriteListsFillTheReader() throws Exception {
         Activity list = psalList();
-        assertEquals(Arrays.asList(H1, SUN, MON, DOX), titles(reader(list, 7).findViewById(R.id.spinner11)));
+        assertEquals(Arrays.asList(H1, SUN, MON, DOX, TUE, WED, THU, FRI, SAT), titles(reader(list, 7).findViewById(R.id.spinner11)));
+        // each other weekday has its own theotokia after the first hos
+        String[] days = {TUE, WED, THU, FRI, SAT};
+        for (int d = 0; d < 5; d++) {
+            Activity day = reader(list, 2 + d);
+            assertEquals(Arrays.asList(H1, days[d]), titles(day.findViewById(R.id.spinner11)));
+            ListAdapter first = list(day);
+            fling(day, 50, 400);
+            waitFor(() -> list(day) != first);
+            assertEquals(days[d], text(day, R.id.tv_arab_title));
+        }
         saveFavourites(list, Arrays.asList("قائمتي"), new int[]{3, 1});
         list = psalList();
         Activity fav = reader(list, 8);
@@ -172,7 +184,7 @@ public class PsalmodyKiahkTest {
     public void aNewFavouriteIsChosenNamedAndArrangedByDragging() throws Exception {
         Activity pick = start(click(psalList(), R.id.btn_add));
         ListView lv = pick.findViewById(R.id.mainListView);
-        assertEquals(4, lv.getAdapter().getCount());
+        assertEquals(9, lv.getAdapter().getCount());
         idle(50);
         lv.performItemClick(lv.getChildAt(2), 2, 2);
         lv.performItemClick(lv.getChildAt(0), 0, 0);

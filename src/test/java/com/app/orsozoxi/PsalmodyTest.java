@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,8 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.app.orsozoxi.Beans.SaintPrefs;
+import com.app.orsozoxi.KholgayBeans.kholagyIndexItem;
+import com.app.orsozoxi.KholgayBeans.kholagyItem;
 import com.app.orsozoxi.Others.SavePrefs;
 import com.ibm.icu.util.CopticCalendar;
 
@@ -29,13 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 /** The yearly psalmody: its menu, today's hymns, the Agpya buttons and the chosen saints. */
@@ -103,12 +111,14 @@ public class PsalmodyTest {
         return a;
     }
 
-    /** The sample index for the key of today, as the app works it out; George only if chosen. */
-    static List<String> expected(Activity a, boolean george) {
-        String eid = new PsalmodySanawyReaders(a, true).eidName;
+    /**
+     * The sample index of a day around its own hymn (second), which every day of the calendar
+     * finds in everyKeyOfTheCalendarFindsItsColumnAndItsOwnHymn; George only if chosen.
+     */
+    static List<String> expected(String second, boolean george) {
         List<String> saints = new ArrayList<>(Arrays.asList("رئيس الملائكة ميخائيل"));
         if (george) saints.addAll(Arrays.asList("مار جرجس", "مار جرجس"));
-        List<String> out = new ArrayList<>(Arrays.asList("الهوس الأول", eid.startsWith("sanwy_") ? "ثيئوطوكية اليوم" : "لحن المناسبة"));
+        List<String> out = new ArrayList<>(Arrays.asList("الهوس الأول", second));
         out.addAll(saints);
         out.addAll(Arrays.asList("صلاة نصف الليل", "صلاة باكر"));
         out.addAll(saints);
@@ -131,7 +141,7 @@ public class PsalmodyTest {
     public void todaysPsalmodyListsTheDaysHymnsAndShowsEachText() throws Exception {
         MainActivity_psalmody_sanawy a = today();
         Spinner spinner = a.findViewById(R.id.spinner11);
-        assertEquals(expected(a, false), titles(spinner));
+        assertEquals(expected(titles(spinner).get(1), false), titles(spinner));
         // 101.xls: a comment and two texts; its hidden (sary) row is left out
         assertEquals(3, list(a).getCount());
         View row = list(a).getView(1, null, a.findViewById(R.id.liss1));
@@ -165,7 +175,7 @@ public class PsalmodyTest {
     @Test
     public void agpyaHoursOpenTheAgpyaAtMidnightAndPrime() throws Exception {
         MainActivity_psalmody_sanawy a = today();
-        hour(a, "صلاة نصف الليل", R.string.agpya_midnight, 6);
+        hour(a, "صلاة نصف الليل", R.string.agpya_midnight, 7);
         hour(a, "صلاة باكر", R.string.agpya_bakr, 0);
     }
 
@@ -211,7 +221,8 @@ public class PsalmodyTest {
         assertEquals("2", kept.getSaintsList().get(0).getSaintId());
 
         MainActivity_psalmody_sanawy a = today();
-        assertEquals(expected(a, true), titles(a.findViewById(R.id.spinner11)));
+        List<String> titles = titles(a.findViewById(R.id.spinner11));
+        assertEquals(expected(titles.get(1), true), titles);
         Activity again = start(click(menu(), R.id.btn_saints_select));
         idle(50);
         assertTrue(((CheckBox) ((ListView) again.findViewById(R.id.mainListView)).getChildAt(1).findViewById(R.id.CheckBox01)).isChecked());
@@ -224,6 +235,30 @@ public class PsalmodyTest {
         String day = new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}[g.get(Calendar.DAY_OF_WEEK) - 1];
         r.calculateEvents(c.get(Calendar.DATE), c.get(Calendar.MONTH), c.get(Calendar.YEAR), d, m, y, day);
         return r.eidName;
+    }
+
+    @Test
+    public void everyKeyOfTheCalendarFindsItsColumnAndItsOwnHymn() throws Exception {
+        MainActivity_psalmody_sanawy a = today();
+        PsalmodySanawyReaders r = ReflectionHelpers.getField(a, "mPsalmodySanawyReaders");
+        Set<String> keys = new TreeSet<>();
+        for (GregorianCalendar g = new GregorianCalendar(2026, Calendar.JANUARY, 1); g.get(Calendar.YEAR) < 2029; g.add(Calendar.DATE, 1))
+            keys.add(eid(r, g.get(Calendar.YEAR), g.get(Calendar.MONTH), g.get(Calendar.DATE)));
+        List<String> days = Arrays.asList("sun", "mon", "tue", "wed", "thu", "fri", "sat");
+        String[] names = {"الأحد", "الاثنين", "الثلاثاء", "الأربعاء", "الخميس", "الجمعة", "السبت"};
+        Set<String> hymns = new HashSet<>();
+        for (String key : keys) {
+            r.eidName = key;
+            ReflectionHelpers.callInstanceMethod(a, "getSelectedPsalmodyForDay", ClassParameter.from(Context.class, a));
+            List<kholagyIndexItem> index = ((kholagyItem) ReflectionHelpers.getField(a, "items")).getKholagyIndexs();
+            String title = index.get(1).getTitle();
+            // a weekday takes its own theotokia, a feast or season its own hymn
+            if (key.startsWith("sanwy_")) assertEquals(key, "ثيئوطوكية " + names[days.indexOf(key.substring(6, 9))], title);
+            else assertTrue(key + " " + title, title.startsWith("لحن "));
+            a.getAssets().open("psalmodySanawy/" + index.get(1).getId() + ".xls").close();
+            hymns.add(title);
+        }
+        assertEquals(30, hymns.size());
     }
 
     @Test

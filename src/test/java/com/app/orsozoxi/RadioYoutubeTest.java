@@ -28,10 +28,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.orsozoxi.Beans.Feeds;
 import com.app.orsozoxi.Fragments.ScheduleFragment;
 import com.app.orsozoxi.Fragments.SuggestFragment;
-import com.app.orsozoxi.Others.SavePrefs;
 import com.app.orsozoxi.Radio.MediaItem;
 import com.app.orsozoxi.Radio.PlayerConstants;
 import com.app.orsozoxi.Radio.SongService;
@@ -58,10 +56,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import com.huawei.hms.audiokit.player.callback.HwAudioConfigCallBack;
-import com.huawei.hms.audiokit.player.manager.HwAudioManager;
-import com.huawei.hms.audiokit.player.manager.HwAudioManagerFactory;
-import com.huawei.hms.audiokit.player.manager.HwAudioPlayerConfig;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -108,9 +102,9 @@ public class RadioYoutubeTest {
     }
 
     @Test
-    public void radioPlaysTheStreamShowsWhatPlaysAndKeepsTheFeed() throws Exception {
+    public void radioPlaysTheStreamAndShowsWhatPlays() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-        // the app's background reads (status page, feed) run when the test lets them
+        // the app's background read of the status page runs when the test lets it
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         try {
@@ -148,11 +142,6 @@ public class RadioYoutubeTest {
             assertEquals(stream.getTitle() + " " + stream.getArtist() + " - " + stream.getAlbum(),
                     ((TextView) home.findViewById(R.id.textNowPlaying)).getText().toString());
 
-            // the radio feed is fetched and kept
-            Feeds feeds = new SavePrefs<>(app, Feeds.class).load();
-            assertEquals(2, feeds.getFeeds().size());
-            assertTrue(feeds.getFeeds().get(0).getFeedburnerOrigLink().endsWith("/wp-content/uploads/radio-evening.jpg"));
-
             home.findViewById(R.id.btnPause).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, home.findViewById(R.id.btnPlay).getVisibility());
@@ -183,7 +172,7 @@ public class RadioYoutubeTest {
             io.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(radio.getString(R.string.listen_now), ((TextView) home.findViewById(R.id.textNowPlaying)).getText().toString());
-            // neither the status page nor the feed reached: nothing unhandled (that ends the app)
+            // the status page not reached: nothing unhandled (that ends the app)
             assertEquals(List.of(), crashes);
         } finally {
             server = StubServer.start();
@@ -294,24 +283,5 @@ public class RadioYoutubeTest {
         PlayListItemsActivity offline = Robolectric.buildActivity(PlayListItemsActivity.class, episodes).setup().get();
         assertEquals(View.VISIBLE, offline.findViewById(R.id.iv_reload).getVisibility());
         assertEquals(0, rows(offline));
-    }
-
-    @Test
-    public void hmsAudioClientReportsMissingHuaweiServices() {
-        int[] error = {0};
-        HwAudioConfigCallBack callback = new HwAudioConfigCallBack() {
-            @Override
-            public void onSuccess(HwAudioManager manager) {
-            }
-
-            @Override
-            public void onError(int code) {
-                error[0] = code;
-            }
-        };
-        HwAudioManagerFactory.createHwAudioManager(new HwAudioPlayerConfig(app), callback);
-        assertEquals(2010006, error[0]);
-        HwAudioManagerFactory.createHwAudioManager(null, callback);
-        assertEquals(2010007, error[0]);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -34,7 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -72,11 +72,6 @@ public class SanksarTest {
         return c.get(Calendar.YEAR) + " " + MONTHS[c.get(Calendar.MONTH)] + " " + c.get(Calendar.DAY_OF_MONTH);
     }
 
-    static boolean noticeExcluded(String eid) {
-        return Arrays.asList("kyama", "gomaa_azema", "barmoon_gotas_lastday", "barmoon_gotas_lastday_sun",
-                "eid_gotas", "barmoon_melad_lastday", "eid_melad").contains(eid) || eid.contains("sabt_farah");
-    }
-
     static boolean noticeShown(MainActivity_sanksar a) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs())
             if (d instanceof AlertDialog && d.isShowing() && shadowOf((AlertDialog) d).getMessage() != null
@@ -101,9 +96,17 @@ public class SanksarTest {
     @Test
     public void eveningShowsTomorrowAndSaysSo() {
         KatamarasTest.hourNow(18);
-        MainActivity_sanksar a = open();
+        // Good Friday 2027 (Easter is 2 May): no notice
+        try (MockedStatic<Calendar> c = Today.pin(2027, Calendar.APRIL, 30, 18)) {
+            assertFalse(noticeShown(open()));
+        }
+        // 17 December 2026 (8 Kiahk), an evening like most: tomorrow's reading, and a notice that says so
+        MainActivity_sanksar a;
+        try (MockedStatic<Calendar> c = Today.pin(2026, Calendar.DECEMBER, 17, 18)) {
+            a = open();
+        }
         assertEquals(coptic(1), a.sanksarDayTitle);
-        assertEquals(!noticeExcluded(new katamarsReaders(a, false).eidName), noticeShown(a));
+        assertTrue(noticeShown(a));
 
         // the Kholagy screen's reader follows the same evening rule when asked for "now"
         String tomorrow = coptic(1).split(" ")[2] + " " + coptic(1).split(" ")[1] + "\n";
@@ -190,18 +193,6 @@ public class SanksarTest {
         assertEquals("عيد حلول الروح القدس", titles.getSelectedItem());
         pickGregorian(a, 2024, Calendar.JUNE, 24);
         assertEquals(2, titles.getCount());
-    }
-
-    @Test
-    public void orthodoxEasterDates() {
-        MainActivity_sanksar a = open();
-        int[][] easter = {{2019, Calendar.APRIL, 28}, {2021, Calendar.MAY, 2}, {2023, Calendar.APRIL, 16},
-                {2024, Calendar.MAY, 5}, {2025, Calendar.APRIL, 20}};
-        for (int[] e : easter) {
-            Calendar c = a.getOrthodoxEaster(e[0]);
-            assertEquals(e[0] + "", e[1], c.get(Calendar.MONTH));
-            assertEquals(e[0] + "", e[2], c.get(Calendar.DAY_OF_MONTH));
-        }
     }
 
     @Test

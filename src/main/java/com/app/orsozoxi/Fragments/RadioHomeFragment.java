@@ -127,7 +127,6 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
         webView.getSettings().setUseWideViewPort(true);
         webView.loadUrl("https://www.radio.example/app.html");
         webView.setBackgroundColor(Color.TRANSPARENT);
-        initFeeds();
     }
 
     private void alert() {
@@ -516,7 +515,7 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
                             mImages.add(t1.get(i).getFeedburnerOrigLink());
                         }
                     }
-                }, error -> Log.w("radio", "feed: " + error));
+                });
     }
 
     /**
