@@ -94,6 +94,7 @@ public class AgpyaRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             } while (c.moveToNext());
 
         }
+        c.close();
         db.close();
         // Font size is applied after the color pass and goes to both text views.
         view.nickText.setTextSize(Float.valueOf(sim.checkfontsize(activity)));
