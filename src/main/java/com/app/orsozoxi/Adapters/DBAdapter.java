@@ -60,7 +60,7 @@ public class DBAdapter {
 					+ newversion + "which destroy all data");
 
 			if (oldversion == 1) {
-				db.execSQL("DROP TABLE IF EXIST LOGIN ");
+				db.execSQL("DROP TABLE IF EXISTS " + tablename);
 			}
 
 			onCreate(db);
@@ -111,13 +111,16 @@ public class DBAdapter {
 
 			Cursor c = db.rawQuery("SELECT * FROM logingcm", null);
 
-
+			try {
 			if (c.moveToFirst()) {
 				do {
 					if(c.getString(1).equals(a))
 					return c.getString(0);
 				} while (c.moveToNext());
 
+			}
+			} finally {
+				c.close();
 			}
 
 		return "";
