@@ -58,7 +58,7 @@ public class DBAdapter_bookmarkBibleNew {
 			
 			if(oldversion==1)
 			{
-				db.execSQL("DROP TABLE IF EXIST loginbooknew ");
+				db.execSQL("DROP TABLE IF EXISTS loginbooknew ");
 			}
 			
 			onCreate(db);
@@ -113,6 +113,7 @@ public class DBAdapter_bookmarkBibleNew {
 		this.db=helper.getWritableDatabase();
 
 		Cursor ca=db.rawQuery("SELECT * FROM loginbooknew",null);
+		try{
 		if(ca.moveToFirst())
 		{
 			do{
@@ -122,6 +123,7 @@ public class DBAdapter_bookmarkBibleNew {
 
 		}
 		return "";
+		}finally{ca.close();}
 	}
 
 	/**
@@ -141,6 +143,7 @@ public class DBAdapter_bookmarkBibleNew {
 			}while(ca.moveToNext());
 
 		}
+		ca.close();
 		return a;
 	}
 	/**
