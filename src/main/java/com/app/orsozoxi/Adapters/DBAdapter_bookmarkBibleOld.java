@@ -55,7 +55,7 @@ public class DBAdapter_bookmarkBibleOld {
 			
 			if(oldversion==1)
 			{
-				db.execSQL("DROP TABLE IF EXIST loginbookold ");
+				db.execSQL("DROP TABLE IF EXISTS loginbookold ");
 			}
 			
 			onCreate(db);
@@ -114,10 +114,13 @@ public class DBAdapter_bookmarkBibleOld {
 		{
 			do{
 
-			return ca.getString(1);
+			String s=ca.getString(1);
+			ca.close();
+			return s;
 			}while(ca.moveToNext());
 
 		}
+		ca.close();
 		return "";
 	}
 
@@ -138,6 +141,7 @@ public class DBAdapter_bookmarkBibleOld {
 			}while(ca.moveToNext());
 
 		}
+		ca.close();
 		return a;
 	}
 	/**
