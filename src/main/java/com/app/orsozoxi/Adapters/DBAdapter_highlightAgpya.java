@@ -56,7 +56,7 @@ public class DBAdapter_highlightAgpya {
 			
 			if(oldversion==1)
 			{
-				db.execSQL("DROP TABLE IF EXIST loginAgpya ");
+				db.execSQL("DROP TABLE IF EXISTS loginAgpya ");
 			}
 			
 			onCreate(db);
@@ -112,6 +112,7 @@ public class DBAdapter_highlightAgpya {
 		this.db=helper.getWritableDatabase();
 
 		Cursor c = db.rawQuery("SELECT * FROM loginAgpya", null);
+		try {
 
 
 		if (c.moveToFirst()) {
@@ -121,6 +122,9 @@ public class DBAdapter_highlightAgpya {
 				}
 			} while (c.moveToNext());
 
+		}
+		} finally {
+			c.close();
 		}
 return "";
 	}
