@@ -331,6 +331,10 @@ public class HomeTest {
         bar.setProgress(30);
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("30", new checksim().checkfontsize(app));
+        // Ok with the bar untouched keeps the stored size
+        drawerChild(home, 6, 0).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("30", new checksim().checkfontsize(app));
         // sizes below 8 are stored as 20
         drawerChild(home, 6, 0).performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();

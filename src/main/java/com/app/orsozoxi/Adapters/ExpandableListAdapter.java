@@ -429,8 +429,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
      */
     public void getUrl(int state){
         DBAdapter_sim db = new DBAdapter_sim(activity.getApplicationContext());
-        // This is the value saved if Ok is pressed without moving the bar. For example, a stored
-        // 18 becomes 25 after an untouched Ok.
+        // Starting value. The font dialog replaces it with the bar's value, which Ok saves if the
+        // bar is not moved.
         fontSize = 25;
         switch (state){
 
@@ -468,6 +468,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 SeekBar bar = new SeekBar(activity);
                 if (!theSize.equals(""))
                     bar.setProgress(Integer.valueOf(theSize));
+                fontSize = bar.getProgress();
                 bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                     @Override
