@@ -80,6 +80,7 @@ public class SanaksarAdapter extends ArrayAdapter<Bible> {
 
 			}while(cu.moveToNext());
 		}
+		cu.close();
 		db.close();
 		ayah.setTextSize(Float.valueOf(cs.checkfontsize(context)));
 		tv_content.setTextSize(Float.valueOf(cs.checkfontsize(context)));
