@@ -137,6 +137,7 @@ public class gcmItemsMainAdapter extends BaseAdapter {
                 i++;
             } while (cu.moveToNext());
         }
+        cu.close();
         db.close();
         if(index!=-1) {
             DBAdapter db2 = new DBAdapter(activity);
