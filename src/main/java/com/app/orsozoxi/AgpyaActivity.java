@@ -647,6 +647,8 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 			if (player.isPlaying()) {
 				player.stop();
 			}
+			player.release();
+			player = null;
 		}
 
 		super.onDestroy();
