@@ -65,7 +65,7 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 	AlertDialogManager alert = new AlertDialogManager();
 	ConnectionDetector cd;
 	private NewsFeedParserothers mNewsFeeder;
-	private static String TOPSTORIES = "";
+	private String TOPSTORIES = "";
 
 
 	@Override
@@ -225,17 +225,22 @@ public class AkwalActivity extends BaseActivity implements AdapterView.OnItemCli
 
 					if (mRssAdap != null && result != null && result.size() > 0) {
 						mRssListView.setAdapter(mRssAdap);
-						// Any non-empty result replaces the stored akwal list, whatever feed
-						// address this screen was opened with.
+						// A non-empty result replaces the stored akwal list only when this screen
+						// was opened with the akwaal feed address.
+						if(TOPSTORIES.endsWith("/archives/category/konuz/akwaal/feed")){
 						CasheFeeds casheFeeds=new SavePrefs<CasheFeeds>(AkwalActivity.this, CasheFeeds.class).load();
 						if (casheFeeds==null) {
 							casheFeeds=new CasheFeeds();
 						}
 						casheFeeds.setAkwalFeeds(result);
 						new SavePrefs<CasheFeeds>(AkwalActivity.this, CasheFeeds.class).save(casheFeeds);
+						}
 					}
 				}
 			});
+		}, throwable -> {
+			findViewById(R.id.progress_smooth).setVisibility(View.GONE);
+			Log.e("Error", "Feed loading failed", throwable);
 		});
 	}
 
