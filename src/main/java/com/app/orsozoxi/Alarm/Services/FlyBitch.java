@@ -64,6 +64,7 @@ public class FlyBitch extends Service {
 	private Alarm alarm;
 	private MediaPlayer mp;
 	private Vibrator v;
+	private PhoneStateListener phoneStateListener;
 	
 	/**
 	 * Lets bound clients reach this instance. Unbinding removes every bubble.
@@ -152,7 +153,11 @@ public class FlyBitch extends Service {
     		        // Pauses the tone on an incoming call and resumes it when the line is idle.
     		        // The player may already be released by a bubble tap, hence the swallowed
     		        // IllegalStateException.
-    		        tm.listen(new PhoneStateListener() {
+    		        if (phoneStateListener != null) {
+    		        	tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+    		        }
+    		        tm.listen(phoneStateListener = new PhoneStateListener() {
+    		            private boolean pausedByCall;
     		            public void onCallStateChanged(int state, String incomingNumber) {
 
     		                switch (state) {
@@ -160,8 +165,9 @@ public class FlyBitch extends Service {
     		                        Log.d(getClass().getSimpleName(), "Incoming call: " + incomingNumber);
 
     		                        try {
-    		                            if(mp!=null){
+    		                            if(mp!=null && mp.isPlaying()){
     		                            	mp.pause();
+    		                            	pausedByCall = true;
     		                            }
     		                        } catch (IllegalStateException e) {
 
@@ -172,7 +178,8 @@ public class FlyBitch extends Service {
     		                        Log.d(getClass().getSimpleName(), "Call State Idle");
 
     		                        try {
-    		                        	if(mp!=null){
+    		                        	if(mp!=null && pausedByCall){
+    		                        		pausedByCall = false;
     		                        		mp.start();
     		                        	}
     		                        } catch (IllegalStateException e) {
@@ -212,6 +219,16 @@ public class FlyBitch extends Service {
 					// Plays once on the alarm stream. If setup fails the player is released but mp
 					// still refers to it, which is why later stop and release calls are wrapped in
 					// try.
+					if (mp != null) {
+						try {
+							mp.stop();
+						} catch (Exception e) {
+						}
+						try {
+							mp.release();
+						} catch (Exception e) {
+						}
+					}
 					mp = new MediaPlayer();
 					try {
 						mp.setVolume(1f, 1f);
@@ -353,6 +370,10 @@ public class FlyBitch extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
         if (v != null) {
             try {
                 if (v != null) {
@@ -548,12 +569,6 @@ public class FlyBitch extends Service {
 	private String readExcelFileAndReturnRandom() {
 		String data = "";
 
-		// Returns an empty string unless external storage is mounted read-write, even though the
-		// file is read from assets.
-		if (!isExternalStorageAvailable() || isExternalStorageReadOnly()) {
-
-			return data;
-		}
 		ArrayList<FileExcel> listOfExcel = new ArrayList<FileExcel>();
 		InputStream inp;
 		try {
