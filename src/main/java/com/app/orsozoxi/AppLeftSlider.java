@@ -106,7 +106,7 @@ public class AppLeftSlider extends Application {
 
 		final Button btnSlide = (Button) btn.findViewById(R.id.btn_slide);
 
-		new ActionBarDrawerToggle(activity, /* host Activity */
+		ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(activity, /* host Activity */
 		mDrawerLayout, /* DrawerLayout object */
 		R.drawable.ic_drawer, /* nav drawer image to replace 'Up' caret */
 		R.string.app_name, /* "open drawer" description for accessibility */
@@ -124,6 +124,9 @@ public class AppLeftSlider extends Application {
 				activityApp.invalidateOptionsMenu();
 			}
 		};
+		if (mDrawerLayout != null) {
+			mDrawerLayout.addDrawerListener(drawerToggle);
+		}
 
 		expListView
 				.setOnItemClickListener(new ExpandableListView.OnItemClickListener() {
