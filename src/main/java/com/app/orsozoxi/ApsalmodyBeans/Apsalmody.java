@@ -73,8 +73,7 @@ public class Apsalmody {
     /** Decoded cells of columns 0 to 8 for each row; a missing cell is null, a missing name "". */
     private static String[][] readIndex(Context context) {
         ArrayList<String[]> rows = new ArrayList<>();
-        try {
-            InputStream input = context.getAssets().open(INDEX);
+        try (InputStream input = context.getAssets().open(INDEX)) {
             HSSFSheet sheet = new HSSFWorkbook(new POIFSFileSystem(input)).getSheetAt(0);
             for (int r = 0; r <= sheet.getLastRowNum(); r++) {
                 HSSFRow row = sheet.getRow(r);
