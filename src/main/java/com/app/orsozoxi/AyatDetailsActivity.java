@@ -142,7 +142,7 @@ public class AyatDetailsActivity extends BaseActivity implements View.OnClickLis
 			Log.i("BEFORE", "<<------------- Before SetAdapter1-------------->>");
 		} catch (Exception e) {
 			Log.i("BEFORE", "<<------------- Before SetAdapter2-------------->>");
-			Log.e("Error", "Loading exception");
+			Log.e("Error", "Loading exception", e);
 		}
 	}
 	private FloatingActionMenu mHomeFloatingActionMenu;
