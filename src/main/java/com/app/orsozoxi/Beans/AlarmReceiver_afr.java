@@ -38,6 +38,9 @@ public class AlarmReceiver_afr extends BroadcastReceiver {
         String title = bundle.getString("title");
 
         String note = bundle.getString("note");
+        notification.extras.putString(Notification.EXTRA_TITLE, title);
+        notification.extras.putString(Notification.EXTRA_TEXT, note);
+        notification.contentIntent = pendingNotificationIntent;
 
         // INSISTENT repeats the alert until the user responds, and AUTO_CANCEL removes it on tap.
         // The first line assigns rather than ORs, so any earlier flags are cleared.
