@@ -357,11 +357,10 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
                 + "/" + DataBasename;
         File FileDB = new File(OuFile);
         if (!FileDB.exists()) {
-            try {
-                //open Output Stream for output file, we want to copy data from database in assets store here
-                OutputStream myOutput = new FileOutputStream(OuFile);
+            //open Output Stream for output file, we want to copy data from database in assets store here
+            try (OutputStream myOutput = new FileOutputStream(OuFile)) {
                 // Copies in 1 KB chunks until read returns -1. An IOException during the copy is
-                // printed and not rethrown, so the caller sees a normal return.
+                // printed, the partial file and folder are removed, and the exception is rethrown.
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = myInput.read(buffer)) > 0) {
@@ -374,6 +373,10 @@ public class UseDatabaseHandler extends SQLiteOpenHelper {
                 myOutput.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                FileDB.delete();
+                databaseFolder.delete();
+                myInput.close();
+                throw e;
             }
         }
 
