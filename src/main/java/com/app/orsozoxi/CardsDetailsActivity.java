@@ -37,6 +37,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -161,10 +162,18 @@ public class CardsDetailsActivity extends BaseActivity {
      */
     private final int CONTEXT_MENU_ID = 1;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     @SuppressWarnings("deprecation")
     public void share(int ty) {
 
-        Observable.fromCallable(() -> {
+        disposables.add(Observable.fromCallable(() -> {
             // The bitmap takes the view's laid-out size. createBitmap throws if either dimension
             // is 0, for example before layout.
             final Bitmap bmp = Bitmap.createBitmap(findViewById(R.id.imageView11).getWidth(),
@@ -210,7 +219,7 @@ public class CardsDetailsActivity extends BaseActivity {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     startActivity(Intent.createChooser(intent, getString(R.string.app_name)));
-                });
+                }, e -> Log.e("Orso", "Could not share card", e)));
 
     }
 
