@@ -39,6 +39,7 @@ import com.navdrawer.SimpleSideDrawer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -95,6 +96,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
 
 
     static final int DATE_DIALOG_ID = 999;
+    private Disposable loadDisposable;
 
 
     @Override
@@ -162,6 +164,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
                         int size = is.available();
                         byte[] buffer = new byte[size];
                         is.read(buffer);
+                        is.close();
                         String str = new String(buffer);
                         String analiz = "A+" + (i + 1);
                         String Tafser = "";
@@ -219,6 +222,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
                         int size = is.available();
                         byte[] buffer = new byte[size];
                         is.read(buffer);
+                        is.close();
                         String str = new String(buffer);
                         String line[] = str.split("\n");
                         String analiz = "M+" + (i + 1);
@@ -275,6 +279,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
                 // A fresh player is created rather than resuming the paused one, so playback
                 // always restarts from the beginning.
                 if (!mp.isPlaying()) {
+                    mp.release();
                     mp = mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
                     playSong();
                     // playSong sets the play icon itself, so the pause icon has to be set after
@@ -453,7 +458,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
      * "+" line. The last reading is closed by a line containing "+++". This runs off the main
      * thread and writes the levelsMap and levels fields, so only one load should run at a time.
      */
-    public List<Bible> loading(int book, String month) {
+    public synchronized List<Bible> loading(int book, String month) {
         // This local list shadows the field. It is handed back to updateData, which appends it on
         // the main thread.
         List<Bible> legendList = new ArrayList<Bible>();
@@ -464,6 +469,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
+            is.close();
             String str = new String(buffer);
             String line[] = str.split("\n");
             int mno = 0;
@@ -695,6 +701,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
     protected void onDestroy() {
         // Stopping here keeps music from continuing after the activity is gone.
         mp.stop();
+        mp.release();
         super.onDestroy();
 
     }
@@ -732,7 +739,8 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
      */
     private void updateData(String day, String month) {
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
-        Observable
+        if (loadDisposable != null) loadDisposable.dispose();
+        loadDisposable = Observable
                 .fromCallable(() -> loading(Integer.valueOf(day), month))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1238,6 +1246,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
                 mHomeFloatingActionMenu.toggle(false);
                 // Copied text begins with the long-pressed row and is followed by every row,
                 // including that one again.
+                if (listid >= legendList.size()) break;
                 String h = legendList.get(listid).getNick();
                 for (int i = 0; i < legendList.size(); i++) {
                     h += "\n" + legendList.get(i).getNick();
