@@ -38,6 +38,7 @@ import com.navdrawer.SimpleSideDrawer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -108,6 +109,8 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
 
     private Context ctx;
 
+    private Disposable loadDisposable;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,6 +152,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
             byte[] buffer = new byte[is.available()];
             // read the text file as a stream, into the buffer
             is.read(buffer);
+            is.close();
             String text = new String(buffer);
 
             String[] ayat = text.split("\n");
@@ -186,6 +190,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
                         byte[] buffer = new byte[is.available()];
                         // read the text file as a stream, into the buffer
                         is.read(buffer);
+                        is.close();
 
                         String text = new String(buffer);
                         // position is 0-based and the keys are 1-based, so position 0 looks up
@@ -260,6 +265,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
                         byte[] buffer = new byte[is.available()];
                         // read the text file as a stream, into the buffer
                         is.read(buffer);
+                        is.close();
 
                         String text = new String(buffer);
 
@@ -349,6 +355,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
                 if (!musicPlayer.isPlaying()) {
                     // A stopped MediaPlayer cannot be started again without preparing it, so a
                     // fresh player is created for each play.
+                    musicPlayer.release();
                     musicPlayer = musicPlayer = MediaPlayer.create(getApplicationContext(), R.raw.music);
                     playSong();
                     // playSong sets the play icon, so the pause icon has to be set after that
@@ -394,6 +401,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
             byte[] buffer = new byte[is.available()];
             // read the text file as a stream, into the buffer
             is.read(buffer);
+            is.close();
 
             String text = new String(buffer);
 
@@ -594,6 +602,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
                 byte[] buffer = new byte[is.available()];
                 // read the text file as a stream, into the buffer
                 is.read(buffer);
+                is.close();
                 String text = new String(buffer);
                 String[] ayat = text.split("\n");
                 System.out.println("beshooooooooooooooooooooooooolrnght" + ayat.length);
@@ -1019,6 +1028,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
             byte[] buffer = new byte[is1.available()];
             // read the text file as a stream, into the buffer
             is1.read(buffer);
+            is1.close();
 
             String text = new String(buffer);
             String k = aya;
@@ -1087,6 +1097,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
             byte[] buffer = new byte[iss.available()];
             // read the text file as a stream, into the buffer
             iss.read(buffer);
+            iss.close();
 
             String text1 = new String(buffer);
 
@@ -1209,6 +1220,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
     protected void onDestroy() {
 
         musicPlayer.stop();
+        musicPlayer.release();
 
         super.onDestroy();
     }
@@ -1240,7 +1252,8 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
     }
 
     /**
-     * Runs loading on an io thread and appends its rows on the main thread. The progress view
+     * Runs loading on a background thread, one load at a time, and appends its rows on the main
+     * thread. A load still running when a new one starts has its rows dropped. The progress view
      * stays visible until the rows arrive. Callers clear legendList themselves when the rows must
      * replace the old ones.
      */
@@ -1248,9 +1261,12 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
 
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
 
-        Observable
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        loadDisposable = Observable
                 .fromCallable(() -> loading(Integer.valueOf(day), monthh, Integer.valueOf(yearr)))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bibles -> {
                     legendList.addAll(bibles);
