@@ -47,7 +47,7 @@ public class ScheduleFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.d("radio_hash", "isVisibleToUser");
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rootView != null) {
             Log.d("radio_hash", "isVisibleToUser true");
             // initView dereferences rootView, which is set only in onCreateView.
             initView();
