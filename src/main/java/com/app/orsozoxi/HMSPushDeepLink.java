@@ -79,6 +79,7 @@ public class HMSPushDeepLink extends Activity {
                 } while (cursor.moveToNext());
             }
 
+            cursor.close();
             myDb.close();
 
 
@@ -89,6 +90,9 @@ public class HMSPushDeepLink extends Activity {
                 }
 
             }
+        } else {
+            cursor.close();
+            myDb.close();
         }
         return false;
     }
