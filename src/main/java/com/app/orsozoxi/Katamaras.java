@@ -41,6 +41,7 @@ import com.navdrawer.SimpleSideDrawer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -94,6 +95,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 	private NonScrollListView listViewFootballLegend;
 
 	private MediaPlayer mp;
+
+	private Disposable seasonLoad;
 
 	/**
 	 * These literals are replaced from string resources in onCreate. typeofslah returns these
@@ -153,6 +156,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 			@Override
 			public void onClick(View v) {
 				if (!mp.isPlaying()) {
+					mp.release();
 					mp = mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
 					playSong();
 					playmusic.setBackgroundResource(R.drawable.btn_pause);
@@ -242,6 +246,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
 			byte[] buffer = new byte[size];
 			is.read(buffer);
+			is.close();
 
 			String s = new String(buffer);
 			String[] namess = s.split("\n");
@@ -514,6 +519,10 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 	 */
 	public String calculateEvents(int cd, int cm, int cy, int gd, int gm, int gy,
 	                              String dayOfWeek) {
+		if (seasonLoad != null) {
+			seasonLoad.dispose();
+			findViewById(R.id.progress).setVisibility(View.GONE);
+		}
 		// The background is applied again on every call, so a preference changed elsewhere shows
 		// up when the next date is picked.
 		NestedScrollView2 nestedScrollView = (NestedScrollView2) findViewById(R.id.v_nested);
@@ -1257,7 +1266,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 	 * containing "+++" clears the state. Any exception stops the parse and returns the rows built
 	 * so far. soomkyamTextColor is not read.
 	 */
-	public List<Bible> loadingyunan(int dayy, int soomkyamTextColor) {
+	public synchronized List<Bible> loadingyunan(int dayy, int soomkyamTextColor) {
 		List<Bible> list = new ArrayList<>();
 
 		try {
@@ -1679,7 +1688,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 	 * loadingyunan. Psalm types also pull their text from mzamerSoom.orso. Runs on the io thread;
 	 * soomkyamTextColor is not read.
 	 */
-	public List<Bible> loadingSoom(int dayy, int soomkyamTextColor) {
+	public synchronized List<Bible> loadingSoom(int dayy, int soomkyamTextColor) {
 		List<Bible> list = new ArrayList<>();
 
 		try {
@@ -2122,7 +2131,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 	 * Rows for day dayy of the fifty days from katamars/7maseen.orso. Same format as loadingSoom,
 	 * with psalm text taken from mzamer7maseen.orso (flag 1).
 	 */
-	public List<Bible> loading7maseen(int dayy, int soomkyamTextColor) {
+	public synchronized List<Bible> loading7maseen(int dayy, int soomkyamTextColor) {
 		List<Bible> list = new ArrayList<>();
 		Log.d("orso2", "7maseenday=" + dayy);
 
@@ -2715,8 +2724,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
 	@Override
 	protected void onDestroy() {
-		// Stops the current player before the activity goes away.
+		// Stops and releases the current player before the activity goes away.
 		mp.stop();
+		mp.release();
 		super.onDestroy();
 
 	}
@@ -2901,7 +2911,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 		findViewById(R.id.progress).setVisibility(View.VISIBLE);
 
 		Observable<List<Bible>> observable = Observable.fromCallable(() -> loadingyunan(Integer.valueOf(age), Integer.valueOf(soomDay)));
-		observable
+		seasonLoad = observable
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(items -> {
@@ -2935,7 +2945,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 		findViewById(R.id.progress).setVisibility(View.VISIBLE);
 
 		Observable<List<Bible>> observable = Observable.fromCallable(() -> loadingSoom(Integer.valueOf(age), Integer.valueOf(soomDay)));
-		observable
+		seasonLoad = observable
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(items -> {
@@ -2959,7 +2969,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 		findViewById(R.id.progress).setVisibility(View.VISIBLE);
 
 		Observable<List<Bible>> observable = Observable.fromCallable(() -> loading7maseen(Integer.valueOf(age), Integer.valueOf(soomDay)));
-		observable
+		seasonLoad = observable
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(items -> {
