@@ -56,7 +56,7 @@ public class ApplicationDialogs {
 
 	public static void showKeyboard(Activity activity, EditText etInput) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInputFromInputMethod(etInput.getWindowToken(), 0);
+		imm.showSoftInput(etInput, 0);
 	}
 
 	/**
