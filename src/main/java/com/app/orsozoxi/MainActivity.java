@@ -51,6 +51,7 @@ import com.robohorse.gpversionchecker.domain.CheckingStrategy;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import it.orsozoxi.android.orsonotes.NotesMainActivity;
@@ -91,6 +92,8 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
     boolean isShowCanta = false;
     CallbackManager mCallbackManager;
     String msg = "";
+    private Disposable copyDatabasesDisposable;
+    private ProgressDialog copyProgressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -226,11 +229,12 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
         progressDialog.setMessage(getString(R.string.plz_wait));
         progressDialog.show();
         progressDialog.setCancelable(false);
+        copyProgressDialog = progressDialog;
         // The copy runs on the io scheduler while a non-cancelable progress dialog blocks the
         // screen. The dialog is dismissed on the main thread once the copy returns. The callable
         // returns false only because RxJava 2 does not accept a null emission. The value is
         // ignored.
-        Observable.fromCallable(() -> {
+        copyDatabasesDisposable = Observable.fromCallable(() -> {
             copyDataBases();
             return false;
         })
@@ -718,6 +722,14 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
     public void onPause() {
         super.onPause();
     }
+    @Override
+    protected void onDestroy() {
+        if (copyDatabasesDisposable != null)
+            copyDatabasesDisposable.dispose();
+        if (copyProgressDialog != null && copyProgressDialog.isShowing())
+            copyProgressDialog.dismiss();
+        super.onDestroy();
+    }
     /**
      * The app shows one daily message per calendar day. The stored message is reused while its
      * saved timestamp falls on today's day-of-year and year. Otherwise a new one is drawn and
@@ -760,7 +772,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
             }
 
         }
-        // If the draw itself returns "" (storage not mounted, or the sheet can't be read), this
+        // If the draw itself returns "" (the sheet can't be read), this
         // second draw also gives "". The dialog then shows an empty message.
         if (msg.equals("")){
             msg = readExcelFileAndReturnRandom();
@@ -825,12 +837,8 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
     }
     private String readExcelFileAndReturnRandom(){
         int row=0;
-        // Returns "" unless external storage is mounted read-write, even though the sheet itself
-        // comes from the app's assets.
-        if (!isExternalStorageAvailable() || isExternalStorageReadOnly()) {
-            return "";
-        }
-        else{
+        // The sheet comes from the app's assets, so external storage is not needed.
+        {
             ArrayList<FileExcel> FileExcelArr=new ArrayList<>();
             try {
                 InputStream inputStream = getAssets().open("random.xls");
