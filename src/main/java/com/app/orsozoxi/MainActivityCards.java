@@ -38,6 +38,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
@@ -56,6 +57,7 @@ public class MainActivityCards extends BaseActivity implements AdapterView.OnIte
     private GestureDetector gestureDetector;
 	DisplayImageOptions options;
 	private static String TOPSTORIES = "";
+	private Disposable mFeedDisposable;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -171,7 +173,7 @@ public class MainActivityCards extends BaseActivity implements AdapterView.OnIte
 				getApplicationContext(),
 				"\u062c\u0627\u0631\u0649 \u062a\u062d\u062f\u064a\u062b \u0627\u0644\u0643\u0631\u0648\u062a....",
 				Toast.LENGTH_LONG).show();
-		 Observable.fromCallable(() -> {
+		 mFeedDisposable = Observable.fromCallable(() -> {
 			 mNewsFeeder = new NewsFeedParserothers(url);
 			return mNewsFeeder.parse();
 		 }).subscribeOn(Schedulers.io())
@@ -205,6 +207,9 @@ public class MainActivityCards extends BaseActivity implements AdapterView.OnIte
 					 }
 				 }
 			 });
+		 }, throwable -> {
+			 findViewById(R.id.progress_smooth).setVisibility(View.GONE);
+			 Log.e("Error", "Feed loading failed", throwable);
 		 });
 	}
 
@@ -311,6 +316,14 @@ public class MainActivityCards extends BaseActivity implements AdapterView.OnIte
 		TextView title;
 		ImageView src;
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mFeedDisposable != null) {
+			mFeedDisposable.dispose();
+		}
+		super.onDestroy();
 	}
 
 	@Override
