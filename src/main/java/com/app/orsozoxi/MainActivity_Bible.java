@@ -176,6 +176,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
     AdapterView.AdapterContextMenuInfo info;
     private ProgressDialog loadingDialog;
     private SafrWithShwahed safr;
+    private SafrWithShwahed loadedSafr;
     private ArrayList<SafrSpecial> specialSafrs;
     private ProgressDialog mProgressDialog;
     private MenuDateView menuDateView;
@@ -260,6 +261,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                 // Resuming after a pause builds a new player from the raw resource, so the music
                 // starts again from the beginning instead of continuing.
                 if (!mp.isPlaying()) {
+                    mp.release();
                     mp = mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
                     playSong();
                     playmusic.setBackgroundResource(R.drawable.btn_pause);
@@ -352,6 +354,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                     int size = is.available();
                     byte[] buffer = new byte[size];
                     is.read(buffer);
+                    is.close();
                     text = new String(buffer);
                     String[] check = text.split("\n");
                     // Global name table of exactly 73 entries: 0-45 are Old Testament and 46-72
@@ -712,6 +715,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                             int size = is.available();
                             byte[] buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             String text = new String(buffer);
                             // nu is the 1-based global book number, and books 6 to 46 have no
                             // questions, so they get a toast. Example: position 0 looks for the
@@ -783,6 +787,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                             int size = is.available();
                             byte[] buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             String text = new String(buffer);
                             String[] arr = text.split("\n");
                             // Intro sections are headed "M+n" with n the 1-based global book
@@ -1028,10 +1033,15 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         mp.stop();
+        mp.release();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 
             mediaPlayer.stop();
             mediaPlayer.reset();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (mHwAudioPlayerManager != null) {
             mHwAudioPlayerManager.stop();
@@ -1418,7 +1428,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                             // works, because the prepared event arrives through this thread's
                             // looper after the method returns. If back was pressed meanwhile,
                             // start is skipped.
-                            mediaPlayer = new MediaPlayer();
+                            mediaPlayer.release();
                             try {
                                 mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setDataSource(link);
@@ -1444,7 +1454,6 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                             }
                         }
                     } else if (mediaPlayer == null) {
-                        mediaPlayer = new MediaPlayer();
                         try {
                             findViewById(R.id.btn_listen).setBackgroundResource(R.drawable.btn_pauseheader);
                             findViewById(R.id.progress).setVisibility(View.VISIBLE);
@@ -1724,13 +1733,15 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
     private void init() {
 
         loadingDialog=ApplicationDialogs.showLoadingDialog(this,getString(R.string.plz_wait));
+        safr = null;
         Observable.fromCallable(() -> {
-            safr = null;
+            loadedSafr = null;
             readExcelFileType(getApplicationContext(),selectedBookIDSH);
             return false;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> {
+                    safr = loadedSafr;
                     ApplicationDialogs.dismissLoadingDialog(loadingDialog);
                     bibleAdapter = new Newbible_BibleListAdapter(MainActivity_Bible.this,
                             R.layout.row_agpya_item, legendList, books, current, currentayah,safr,isShawahed,spinner2.getSelectedItemPosition());
@@ -1756,7 +1767,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
             Iterator<Row> rowIterator = sheet.rowIterator();
             HSSFRow row;
             HSSFCell cell;
-            safr=new SafrWithShwahed();
+            loadedSafr=new SafrWithShwahed();
             AyahShwahed ayahShwahed=new AyahShwahed();
             As7a7WithShwahed as7a7WithShwahed=new As7a7WithShwahed();
             Shahed shahed=new Shahed();
@@ -1966,6 +1977,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                             try {
                                 shahed.setAs7a7Id(Integer.parseInt(s));
                                 shahed.setStatus(3);
+                                shaheds.add(shahed);
                             }
                             catch (NumberFormatException nfe){
                                 // skip malformed reference
@@ -1983,7 +1995,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
             ayahShwaheds=new ArrayList<>();
             as7a7WithShwaheds.add(as7a7WithShwahed);
             as7a7WithShwahed=new As7a7WithShwahed();
-            safr.setAs7a7at(as7a7WithShwaheds);
+            loadedSafr.setAs7a7at(as7a7WithShwaheds);
         } catch (Exception e) {e.printStackTrace(); }
     }
 
@@ -2823,6 +2835,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                     while ((line = br.readLine()) != null) {
                         xmlString += line + "\n";
                     }
+                    br.close();
                     Log.d("orso3",xmlString);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -3180,17 +3193,24 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
 
             FileOutputStream fileOutputStream = new FileOutputStream(fileWithinMyDirHTML);
 
-            InputStream inputStream = urlConnection.getInputStream();
+            InputStream inputStream = null;
+            try {
+                inputStream = urlConnection.getInputStream();
 
-            byte[] buffer = new byte[1024];
-            int bufferLength = 0; //used to store a temporary size of the buffer
+                byte[] buffer = new byte[1024];
+                int bufferLength = 0; //used to store a temporary size of the buffer
 
 
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bufferLength);
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, bufferLength);
+                }
+            } finally {
+                // close the output stream when complete
+                fileOutputStream.close();
+                if (inputStream != null) {
+                    inputStream.close();
+                }
             }
-            // close the output stream when complete
-            fileOutputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3235,6 +3255,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                             while ((line = br.readLine()) != null) {
                                 xmlString += line + "\n";
                             }
+                            br.close();
                             Log.d("orso3",xmlString);
                         } catch (IOException e) {
                             e.printStackTrace();
