@@ -31,6 +31,7 @@ import com.navdrawer.SimpleSideDrawer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -51,10 +52,11 @@ public class MainActivity_dallal extends BaseActivity {
     private WrapContentHeightViewPager newCategoriesViewPager;
     private DallalAdapter newPagerAdapter;
     /**
-     * This list is static, so it is shared by every instance of this activity. It is cleared on
+     * This list belongs to one instance of this activity. It is cleared on
      * each fillContent call.
      */
-    private static ArrayList<Items> contentItem;
+    private ArrayList<Items> contentItem;
+    private Disposable loadDisposable;
     private View content;
     private Spinner daysSpinner, praysSpinner, titlesSpinner;
     private String selectedFileName, currentInputStream;
@@ -454,7 +456,7 @@ public class MainActivity_dallal extends BaseActivity {
 
         titlesBooks.clear();
         titlesAdapter.notifyDataSetChanged();
-        Observable.fromCallable(() -> {
+        loadDisposable = Observable.fromCallable(() -> {
             Log.d("app", "dallal/" + selectedFileName);
 
             try {
@@ -471,7 +473,7 @@ public class MainActivity_dallal extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
 
-                    // The parser runs on the main thread, so the static contentItem and the
+                    // The parser runs on the main thread, so contentItem and the
                     // adapters are only changed there.
                     String[] booksfilesArray = new String(getCurrentInputStream()).split("\n");
 
@@ -599,6 +601,7 @@ public class MainActivity_dallal extends BaseActivity {
             // with the platform default charset.
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             String data = new String(buffer);
 
             String[] booksfilesArray = data.split("\n");
@@ -625,6 +628,7 @@ public class MainActivity_dallal extends BaseActivity {
             InputStream inputStream = getAssets().open("alamMainTitles.xml");
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             String data = new String(buffer);
 
             String[] booksfilesArray = data.split("\n");
@@ -665,6 +669,14 @@ public class MainActivity_dallal extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Holds the decoded text of the current file, not a stream.
