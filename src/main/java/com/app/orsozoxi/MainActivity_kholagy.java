@@ -3069,8 +3069,13 @@ public class MainActivity_kholagy extends BaseActivity
         try {
             // typePath is relative to the assets root, for example kholagy/hamal_basic.xls.
             InputStream ins = context.getAssets().open(typePath);
-            POIFSFileSystem fs = new POIFSFileSystem(ins);
-            HSSFWorkbook wb = new HSSFWorkbook(fs);
+            HSSFWorkbook wb;
+            try {
+                POIFSFileSystem fs = new POIFSFileSystem(ins);
+                wb = new HSSFWorkbook(fs);
+            } finally {
+                ins.close();
+            }
             HSSFSheet sheet = wb.getSheetAt(0);
             Row row;
             Cell cell;
@@ -3232,8 +3237,13 @@ public class MainActivity_kholagy extends BaseActivity
 
 
 
-            POIFSFileSystem fs = new POIFSFileSystem(is);
-            HSSFWorkbook wb = new HSSFWorkbook(fs);
+            HSSFWorkbook wb;
+            try {
+                POIFSFileSystem fs = new POIFSFileSystem(is);
+                wb = new HSSFWorkbook(fs);
+            } finally {
+                if (is != null) is.close();
+            }
             HSSFSheet sheet = wb.getSheetAt(0);
             Row row;
             Cell cell;
