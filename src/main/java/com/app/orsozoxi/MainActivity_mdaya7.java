@@ -848,6 +848,7 @@ public class MainActivity_mdaya7 extends BaseActivity {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
+            is.close();
 
             // Decodes with the platform default charset, which is UTF-8 on Android.
             String string = new String(buffer);
