@@ -419,6 +419,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
      */
     private void update() {
         int spinerIndex = spinner.getSelectedItemPosition();
+        if (spinerIndex < 0 || items == null || items.getKholagyIndexs() == null) return;
         String tmp = items.getKholagyIndexs().get(spinerIndex).getId();
         if (tmp.equals("108") || tmp.equals("100")) {
 
@@ -645,7 +646,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
                         // pair. A row whose column 3 is empty is skipped entirely, even for a
                         // saint saved in preferences.
                         HSSFCell allCollage = row.getCell(3); // the all collage or not cell
-                        if (!TextUtils.isEmpty(allCollage.toString())) {
+                        if (allCollage != null && !TextUtils.isEmpty(allCollage.toString())) {
 
                             String allCollageString = app.decodeText(MainActivity_psalmody_sanawy.this, "orsozoxi".getBytes(), allCollage.toString());
                             String saintId = row.getCell(0).toString();

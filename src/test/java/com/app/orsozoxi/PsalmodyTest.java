@@ -27,6 +27,9 @@ import com.app.orsozoxi.KholgayBeans.kholagyItem;
 import com.app.orsozoxi.Others.SavePrefs;
 import com.ibm.icu.util.CopticCalendar;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -202,6 +205,24 @@ public class PsalmodyTest {
             ((CheckBox) again.findViewById(id)).performClick();
         }
         assertTrue(english2.isChecked());
+
+        // a box tapped while the day's hymns still load changes only the choice
+        Intent in = click(menu(), R.id.btn_today_psalmody);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        MainActivity_psalmody_sanawy loading;
+        CheckBox early;
+        try {
+            loading = Robolectric.buildActivity(MainActivity_psalmody_sanawy.class, in).setup().get();
+            early = loading.findViewById(R.id.radio_english_kh);
+            early.performClick();
+            early.performClick();
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        waitFor(() -> list(loading) != null);
+        assertTrue(early.isChecked());
     }
 
     @Test
