@@ -151,6 +151,7 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 						// A fresh player is created whenever none is playing, so a paused track
 						// restarts from the beginning.
 						if (!mp.isPlaying()) {
+							mp.release();
 							mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
 							// playSong sets btn_play itself, so btn_pause must be set after this
 							// call to stick.
@@ -346,12 +347,18 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 			break;
 		case R.id.fb_copy:
 			mHomeFloatingActionMenu.toggle(false);
+			if (legendList.isEmpty()) {
+				break;
+			}
 			app.copyText(this,
 					getString(R.string.sanksar_day) + " " + date + "\n" + spinner2.getSelectedItem().toString() + "\n"
 							+ legendList.get(0).getNick());
 			break;
 		case R.id.fb_share:
 			mHomeFloatingActionMenu.toggle(false);
+			if (legendList.isEmpty()) {
+				break;
+			}
 			app.shareText(this,
 					getString(R.string.sanksar_day) + " " + date + "\n" + spinner2.getSelectedItem().toString() + "\n"
 							+ legendList.get(0).getNick());
@@ -880,6 +887,10 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 	protected void onDestroy() {
 		if (mp != null && mp.isPlaying()) {
 			mp.stop();
+		}
+		if (mp != null) {
+			mp.release();
+			mp = null;
 		}
 		if (app.getCopticDate() != null) {
 			app.setCopticDate(null);
