@@ -33,6 +33,7 @@ import com.navdrawer.SimpleSideDrawer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
@@ -57,6 +58,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements AdapterView.
     ListView mRssListView;
     private View content;
     private NewsFeedParserothers mNewsFeeder;
+    private Disposable mFeedDisposable;
     public List<RSSFeed> mRssFeedList;
     private MenuDateView menuDateView;
 
@@ -171,6 +173,14 @@ public class MainActivitysite_aya3t extends BaseActivity implements AdapterView.
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mFeedDisposable != null) {
+            mFeedDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Parsing runs on the io scheduler, and the result is delivered on the main thread.
@@ -179,7 +189,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements AdapterView.
         View progBar = findViewById(R.id.progress_smooth);
         progBar.setVisibility(View.VISIBLE);
         Toast.makeText(getApplicationContext(), R.string.true_ayah_update, Toast.LENGTH_LONG).show();
-        Observable.fromCallable(() -> {
+        mFeedDisposable = Observable.fromCallable(() -> {
             mNewsFeeder = new NewsFeedParserothers(TOPSTORIES);
             return mNewsFeeder.parse();
         })
@@ -221,6 +231,10 @@ public class MainActivitysite_aya3t extends BaseActivity implements AdapterView.
                         }
                     });
 
+                }, (throwable) -> {
+                    View progBar2 = findViewById(R.id.progress_smooth);
+                    progBar2.setVisibility(View.GONE);
+                    Log.e("Error", "Feed loading exception", throwable);
                 });
 
     }
