@@ -131,20 +131,20 @@ public class Message_details extends BaseActivity implements
 
 
 	/**
-	 * Draws the scroll view into a PNG on the io scheduler, then opens a share chooser on the main
-	 * thread. The bitmap takes the scroll view's own width and height, so the view must already be
-	 * laid out with a nonzero size.
+	 * Draws the scroll view into a bitmap on the main thread, writes it as a PNG on the io
+	 * scheduler, then opens a share chooser on the main thread. The bitmap takes the scroll view's
+	 * own width and height, so the view must already be laid out with a nonzero size.
 	 */
 	public void share() {
+		Bitmap returnedBitmap = Bitmap.createBitmap(findViewById(R.id.scrollView1).getWidth(),
+				findViewById(R.id.scrollView1).getHeight(), Bitmap.Config.ARGB_8888);
+
+		Canvas canvas = new Canvas(returnedBitmap);
+
+		// Draw the view on the canvas
+		findViewById(R.id.scrollView1).draw(canvas);
+
 		Observable.fromCallable(() -> {
-
-			Bitmap returnedBitmap = Bitmap.createBitmap(findViewById(R.id.scrollView1).getWidth(),
-					findViewById(R.id.scrollView1).getHeight(), Bitmap.Config.ARGB_8888);
-
-			Canvas canvas = new Canvas(returnedBitmap);
-
-			// Draw the view on the canvas
-			findViewById(R.id.scrollView1).draw(canvas);
 
 			try {
 				String filePath = CommonUtilities.getStoragePath(this) + "/ChurchApp";
@@ -180,7 +180,7 @@ public class Message_details extends BaseActivity implements
 			intent.putExtra(Intent.EXTRA_STREAM, contentUri);
 			startActivity(Intent.createChooser(intent, getString(R.string.app_name)));
 
-		});
+		}, throwable -> Log.e("ChurchApp", "Screenshot share failed", throwable));
 	}
 
 
