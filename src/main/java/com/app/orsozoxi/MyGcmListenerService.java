@@ -234,7 +234,6 @@ public class MyGcmListenerService extends FirebaseMessagingService{
 
 				} while (c.moveToNext());
 			}
-			database.close();
 
 			for(int k=dis.size()-1;k>=0;k--)
 			{
@@ -245,6 +244,8 @@ public class MyGcmListenerService extends FirebaseMessagingService{
 				}
 			}
 		}
+		c.close();
+		database.close();
 		return repeated;
 
 	}
