@@ -98,16 +98,25 @@ public class NewsFeedParser {
 
                     case XmlPullParser.START_TAG:
 
-                        // The field values are not reset between items, so an item that lacks a
-                        // tag keeps the previous item's value for it.
+                        // The field values are reset at the start of each item, so an item that
+                        // lacks a tag gets null (or an empty link) for it.
                         if (tagName.equals(ITEM)) {
                             rssFeed = new RSSFeed();
+                            title = null;
+                            description = null;
+                            category = null;
+                            pubDate = null;
+                            guid = null;
+                            feedburner = null;
+                            new_link = "";
                         }
 
                         if (tagName.equals(TITLE)) {
                             // nextText leaves the parser on the matching END_TAG, and next() below
                             // steps past it.
                             title = parser.nextText().toString();
+                        } else if (tagName.equals(LINK)) {
+                            new_link = parser.nextText();
                         } else if (tagName.equals(DESCRIPTION)) {
                             description = parser.nextText().toString();
                         }
@@ -129,8 +138,8 @@ public class NewsFeedParser {
                         if (tagName.equals(CHANNEL)) {
                             done = true;
                         } else if (tagName.equals(ITEM)) {
-                            // <link> is never read, so new_link is always empty when it is passed
-                            // here.
+                            // new_link holds the item's <link> text, or is empty if the item has
+                            // none.
                             rssFeed = new RSSFeed(title, new_link, description, category, pubDate, guid, feedburner);
                             rssFeedList.add(rssFeed);
                             new_link = "";
@@ -141,6 +150,15 @@ public class NewsFeedParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlStream != null) {
+                try {
+                    urlStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                urlStream = null;
+            }
         }
 
         return rssFeedList;
