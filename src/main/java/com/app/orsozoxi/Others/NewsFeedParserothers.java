@@ -94,6 +94,9 @@ public class NewsFeedParserothers {
                     case XmlPullParser.START_TAG:
                         if (tagName.equals(ITEM)) {
                             rssFeed = new RSSFeed();
+                            title = null;
+                            guid = null;
+                            feedburner = null;
                         }
                         if(tagName.equals(TITLE)){
                             // nextText() leaves the parser on the closing tag, so the
@@ -105,7 +108,7 @@ public class NewsFeedParserothers {
                         if(tagName.equals(DESCRIPTION)){
                         }
                         if(tagName.equals(CATEGORY)){
-                            category += parser.nextText()+" - ";
+                            category = (category == null ? "" : category) + parser.nextText()+" - ";
                         }
                         if(tagName.equals(PUBLISHEDDATE)){
                             pubDate = parser.nextText().toString();
@@ -142,6 +145,15 @@ public class NewsFeedParserothers {
             }
         } catch (Exception exp) {
             exp.printStackTrace();
+        } finally {
+            if (urlStream != null) {
+                try {
+                    urlStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                urlStream = null;
+            }
         }
         return rssFeedList;
     }
@@ -258,8 +270,8 @@ public class NewsFeedParserothers {
                     test =  xpp.getAttributeValue(null , "src");
                 if(xpp.getName().equals("img"))
                 {
-                    guid =  xpp.getAttributeValue(null , "src");
-                    guid = encodeLastSegment(guid);
+                    if (xpp.getAttributeValue(null , "src") != null)
+                        guid = encodeLastSegment(xpp.getAttributeValue(null , "src"));
                     // Jumps to the element's end tag, which a self-closing <img/> also produces.
                     xpp.nextTag();
                 }
@@ -269,7 +281,7 @@ public class NewsFeedParserothers {
                     if(youtubelink.contains("youtube"))
                     {
                         String partsLink[] = youtubelink.split("/");
-                        new_link = "http://www.youtube.com/watch?v="+partsLink[partsLink.length-1];
+                        new_link = "http://www.youtube.com/watch?v="+partsLink[partsLink.length-1].split("\\?")[0];
                         guid = getYoutubeThumbnailUrl(new_link);
                         System.out.println("youtube link "+youtubelink);
                         System.out.println("youtube link "+guid);
