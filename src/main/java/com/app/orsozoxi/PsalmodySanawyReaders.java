@@ -106,9 +106,9 @@ public class PsalmodySanawyReaders {
 		int leap1 = 0;
 		int leap2 = 0;
 		// This is the default before any feast check: sanwy_ plus the weekday suffix, or
-		// sanwy_sun_1 on Sunday.
+		// sanwy_sun on Sunday.
 		if(DayName.equals("Sun")){
-		eidName = "sanwy_sun_1";
+		eidName = "sanwy_sun";
 		}else{
 			eidName = eitAppendDayName("sanwy_", DayName);
 		}

@@ -295,5 +295,8 @@ public class PsalmodyTest {
         assertEquals("soom_Younah_mon", eid(r, 2025, Calendar.FEBRUARY, 10));
         assertEquals("soom_kber_week1_sun", eid(r, 2025, Calendar.MARCH, 2));
         assertEquals("a7d_shaaneen", eid(r, 2025, Calendar.APRIL, 13));
+        // a plain Sunday takes the first or second set by the leap rule
+        assertEquals("sanwy_sun_1", eid(r, 2025, Calendar.FEBRUARY, 2));
+        assertEquals("sanwy_sun_2", eid(r, 2025, Calendar.OCTOBER, 19));
     }
 }
