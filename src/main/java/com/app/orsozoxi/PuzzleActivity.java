@@ -74,6 +74,8 @@ public class PuzzleActivity extends BaseActivity {
             }
         } while (isSolved());
         solved = false;
+        if (selected >= 0)
+            tiles[selected].setAlpha(1f);
         selected = -1;
         status.setText("");
         show();
