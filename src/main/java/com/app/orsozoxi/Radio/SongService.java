@@ -36,6 +36,7 @@ public class SongService extends Service implements MediaPlayer.OnPreparedListen
 
     private MediaPlayer mp;
     private boolean prepared;
+    private boolean failed;
     private int bufferPercent;
     private final Handler progress = new Handler(Looper.getMainLooper());
     private final Runnable progressTask = new Runnable() {
@@ -78,6 +79,8 @@ public class SongService extends Service implements MediaPlayer.OnPreparedListen
                         mp.start();
                     else if (mp.isPlaying())
                         mp.pause();
+                } else if (failed && "play".equals(msg.obj)) {
+                    playSong();
                 }
                 showNotification();
             }
@@ -113,6 +116,7 @@ public class SongService extends Service implements MediaPlayer.OnPreparedListen
 
     private void playSong() {
         prepared = false;
+        failed = false;
         bufferPercent = 0;
         mp.reset();
         try {
@@ -142,6 +146,7 @@ public class SongService extends Service implements MediaPlayer.OnPreparedListen
     public boolean onError(MediaPlayer player, int what, int extra) {
         Log.e("SongService", "stream error " + what + "/" + extra);
         prepared = false;
+        failed = true;
         PlayerConstants.SONG_PAUSED = true;
         refreshScreens();
         showNotification();
