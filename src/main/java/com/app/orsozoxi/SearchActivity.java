@@ -72,6 +72,7 @@ public class SearchActivity extends BaseActivity {
 	        int size = istr.available();
 	        byte[] buffer = new byte[size];
 	        istr.read(buffer);
+	        istr.close();
 	        String json = new String(buffer);
 	        String[] rows = json.split("\n");
 	        // Fixed at 73 slots. Rows beyond 73 are ignored, and fewer rows leave trailing null
