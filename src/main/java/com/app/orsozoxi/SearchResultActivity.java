@@ -34,6 +34,7 @@ import com.navdrawer.SimpleSideDrawer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -66,6 +67,7 @@ public class SearchResultActivity extends BaseActivity {
     HashMap<String, ArrayList<String>> levelsMap;
     ArrayList<String> levels;
     private String message = "";
+    private Disposable searchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -294,7 +296,11 @@ public class SearchResultActivity extends BaseActivity {
         if (bibleAdapter != null) {
             bibleAdapter.notifyDataSetChanged();
         }
-        Observable.fromCallable(() -> {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = Observable.fromCallable(() -> {
+            UseDatabaseHandler openedHandler = null;
             try {
                 // SQLCipher needs its native libraries loaded before any database is opened.
                 SQLiteDatabase.loadLibs(this);
@@ -303,6 +309,7 @@ public class SearchResultActivity extends BaseActivity {
                 // The handler is opened with the key from app.getSqKey and is closed again within
                 // this same call, after the query.
                 useDatabaseHandlerNew.open(app.getSqKey(this));
+                openedHandler = useDatabaseHandlerNew;
                 List<BibleDataBase> result = null;
                 // category picks the query. -1 limits it to the "bible_id" extra, 0 searches
                 // everything, and 1 and 2 pass true and false to the overload. Bundle.getInt
@@ -322,6 +329,9 @@ public class SearchResultActivity extends BaseActivity {
                 return result;
             } catch (SQLException e) {
                 e.printStackTrace();
+                if (openedHandler != null) {
+                    openedHandler.close();
+                }
                 return new ArrayList<BibleDataBase>();
             }
         })
@@ -357,6 +367,9 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         super.onDestroy();
     }
 
