@@ -29,6 +29,7 @@ import com.navdrawer.SimpleSideDrawer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Dictionary;
@@ -70,6 +71,7 @@ public class ShowHighlightsActivity extends BaseActivity {
     String[] books;
     int def;
     HashMap<String, ArrayList<String>> levelsMap;
+    private Disposable highlightsDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +134,7 @@ public class ShowHighlightsActivity extends BaseActivity {
         final ProgressBar progBar = (ProgressBar) findViewById(R.id.progressBar1);
         // The saved highlights are read on an io thread. searchResultBeans is replaced only when a
         // saved object exists; otherwise it keeps the empty list made in onCreate.
-        Observable.fromCallable(() -> {
+        highlightsDisposable = Observable.fromCallable(() -> {
             SavePrefs<highlightAyat> glavePrefs = new SavePrefs<>(this, highlightAyat.class);
             highlightAyat impHightlight = glavePrefs.load();
             if (impHightlight != null)
@@ -161,6 +163,8 @@ public class ShowHighlightsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (highlightsDisposable != null)
+            highlightsDisposable.dispose();
         super.onDestroy();
     }
 
