@@ -39,6 +39,7 @@ public class SplashScreen extends Activity {
     private int waited = 0;
     private boolean showbuzz = false;
     private boolean firstTime = false;
+    private boolean splashStarted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +119,11 @@ public class SplashScreen extends Activity {
 
     @Override
     protected void onResume() {
+        if (splashStarted) {
+            super.onResume();
+            return;
+        }
+        splashStarted = true;
 
         Thread splashThread = new Thread() {
             @Override
@@ -161,9 +167,13 @@ public class SplashScreen extends Activity {
                 } finally {
                     // finally also runs after an interrupt. isFinish, set by a back press, keeps
                     // MainActivity from opening after the user has left.
-                    if (!isFinish) {
-                        jump();
-                    }
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (!isFinish) {
+                                jump();
+                            }
+                        }
+                    });
 
                 }
 
