@@ -39,6 +39,7 @@ import com.squareup.picasso.Picasso;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
@@ -176,7 +177,7 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
         Toast.makeText(getApplicationContext(), R.string.feeds_updating, Toast.LENGTH_LONG).show();
 
         // 1. Create observable
-        Observable.fromCallable(() -> {
+        mFeedDisposable = Observable.fromCallable(() -> {
             // The parser is built inside the callable, so the network work happens on the IO
             // scheduler.
             mNewsFeeder = new NewsFeedParserothers(url);
@@ -231,11 +232,16 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
                         }
                     });
 
+                }, throwable -> {
+                    findViewById(R.id.progress_smooth).setVisibility(View.GONE);
+                    Log.e("Error", "Feed loading exception");
                 });
     }
 
 
     RssAdapter mRssAdap;
+
+    private Disposable mFeedDisposable;
 
 
     /**
@@ -393,6 +399,14 @@ public class TipInWordActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFeedDisposable != null) {
+            mFeedDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
