@@ -283,10 +283,13 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
             // Write the bitmap to storage as a PNG.
             image = new File(sdCardDirectory, System.currentTimeMillis() + ".png");
             FileOutputStream outStream = new FileOutputStream(image);
-            // PNG is lossless, so the quality value 85 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                // PNG is lossless, so the quality value 85 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             File finalImage = image;
 
             // The intent is limited to the single package set below. If that app is missing,
@@ -295,7 +298,7 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
                     .setText(getString(R.string.from_akwal))
                     .setSubject(getString(R.string.share_from_orsozoxi))
                     .setStream(Uri.fromFile(finalImage))
-                    .setType("image/jpeg")
+                    .setType("image/png")
                     .getIntent()
                     .setPackage("com.facebook.katana");
 
@@ -435,10 +438,9 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
         // Opening from the notification clears the task, so this screen becomes the only one in
         // the back stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // Extras do not count when PendingIntents are matched. With request code 0 and no update
-        // flag, an earlier PendingIntent for this activity and action comes back with its first
-        // extras.
-        return PendingIntent.getActivity(this, 0, intent, 0);
+        // Extras do not count when PendingIntents are matched. With request code 0, the update
+        // flag replaces the extras of an earlier PendingIntent for this activity and action.
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 
@@ -448,12 +450,15 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
         int duration = 0;
         try {
             FFmpegMediaMetadataRetriever mediaMetadataRetriever = new FFmpegMediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(url);
-            // The value is in milliseconds, e.g. "185000". A missing or non-numeric value throws
-            // NumberFormatException, which is an IllegalArgumentException, so it is caught and 0
-            // is returned.
-            duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata("duration"));
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.setDataSource(url);
+                // The value is in milliseconds, e.g. "185000". A missing or non-numeric value throws
+                // NumberFormatException, which is an IllegalArgumentException, so it is caught and 0
+                // is returned.
+                duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata("duration"));
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (IllegalArgumentException ex) {
         }
         return duration;
