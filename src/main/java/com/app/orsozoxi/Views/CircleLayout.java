@@ -152,6 +152,8 @@ public class CircleLayout extends ViewGroup {
         angle = normalize(a);
         View now = getSelectedItem();
         if (now != selectedView) {
+            if (selectedView != null)
+                selectedView.setSelected(false);
             selectedView = now;
             if (onItemSelectedListener != null)
                 onItemSelectedListener.onItemSelected(now, nameOf(now));
