@@ -31,6 +31,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.navdrawer.SimpleSideDrawer;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -43,6 +44,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,8 +112,8 @@ public class PlayListItemsActivity extends BaseActivity {
         mTonesUltimateRecyclerView = (UltimateRecyclerView)findViewById(R.id.v_recycler);
         playlistItemsList = new ArrayList<PlaylistItemDetails>();
         noContent_tv = (TextView)findViewById(R.id.nocontent);
-        // total stays 0 until a page with items arrives, and only then is the load-more listener
-        // installed.
+        // total stays 0 until a page parses, and the load-more listener is installed once a page
+        // with items arrives.
         total = 0;
         getBBImages();
     }
@@ -213,11 +215,13 @@ public class PlayListItemsActivity extends BaseActivity {
             try
             {
                 HttpResponse httpResponse = httpClient.execute(httpGet);
-                inputStream = httpResponse.getEntity().getContent();
+                inputStream = new ByteArrayInputStream(EntityUtils.toByteArray(httpResponse.getEntity()));
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return inputStream;
         }
@@ -244,6 +248,12 @@ public class PlayListItemsActivity extends BaseActivity {
             } catch (IOException e)
             {
                 e.printStackTrace();
+            } finally {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             Log.d("value", "val=" + stringBuilder.toString());
             try {
@@ -265,10 +275,6 @@ public class PlayListItemsActivity extends BaseActivity {
 
                 JSONArray jsonArray = rootObject.getJSONArray("items");
                 ArrayList<PlaylistItemDetails> itemList = new  ArrayList<PlaylistItemDetails>();
-                // start counts every item the API returned, including the private or untitled ones
-                // skipped below, so it stays in step with totalResults even when fewer rows are
-                // shown.
-                start = start + jsonArray.length();
 
                 for(int i=0;i<jsonArray.length();i++){
                     PlaylistItemDetails item = new PlaylistItemDetails();
@@ -278,7 +284,7 @@ public class PlayListItemsActivity extends BaseActivity {
                     item.setId(itemObject.getString("id"));
                     JSONObject snippetObject = itemObject.getJSONObject("snippet");
                     // Entries with an empty title or the title "Private video" are dropped from
-                    // the list, but they were already counted in start.
+                    // the list, but they are still counted in start.
                     if(TextUtils.isEmpty(snippetObject.getString("title")) ||  snippetObject.getString("title").equals("Private video")){
                         continue;
                     }
@@ -311,6 +317,10 @@ public class PlayListItemsActivity extends BaseActivity {
                     item.setSnippet(snippetList);
                     itemList.add(item);
                 }
+                // start counts every item the API returned, including the private or untitled ones
+                // skipped above, so it stays in step with totalResults even when fewer rows are
+                // shown.
+                start = start + jsonArray.length();
                 response.setItems(itemList);
 
                 if(response.getItems()!=null && response.getItems().size() > 0){
@@ -321,7 +331,7 @@ public class PlayListItemsActivity extends BaseActivity {
                     for(int i=0;i<response.getItems().size();i++){
                         playlistItemsList.add(response.getItems().get(i));
                     }
-                    // The token is only replaced after a page parses with items, so a failed
+                    // The token is only replaced after a page parses, so a failed
                     // request retried through the reload icon asks for the same page again. It
                     // becomes null after the last page.
                     if(response.getNextPageToken()!=null){
@@ -330,14 +340,23 @@ public class PlayListItemsActivity extends BaseActivity {
                         token = null;
                     }
 
-                    // Each page rebuilds the adapter and the two-column grid over the whole
-                    // accumulated list and re-attaches the load-more listener.
-                    setAdapter();
+                    // The adapter and the two-column grid are built once over the accumulated
+                    // list; later pages only notify the adapter of the new rows.
+                    if(playlistItemsAdapter == null){
+                        setAdapter();
+                    }
                     playlistItemsAdapter.notifyDataSetChanged();
                     reloadImageView.setVisibility(View.GONE);
                 }else{
                     if(response.getItems().size()==0){
-                        reloadImageView.setVisibility(View.VISIBLE);
+                        if(jsonArray.length() > 0 && response.getNextPageToken() != null){
+                            // every item on this page was skipped, so go on to the next page
+                            total = response.getPageInfo().getTotalResults();
+                            token = response.getNextPageToken();
+                            getBBImages();
+                        }else{
+                            reloadImageView.setVisibility(View.VISIBLE);
+                        }
                     }else{
                         Util.showToast(PlayListItemsActivity.this, R.string.fail_response);
                         reloadImageView.setVisibility(View.VISIBLE);
