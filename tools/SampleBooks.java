@@ -103,6 +103,7 @@ public class SampleBooks {
     /** One page per hymn of MainActivity_mdaya7's tables: childsFilesN[k][j] is the hymn childsN[k][j] of groupsN[k]. */
     static void madayeh() throws Exception {
         String code = read(CODE + "MainActivity_mdaya7.java");
+        Files.createDirectories(Path.of(ASSETS + "mdaya7"));
         Map<String, List<List<String>>> tables = new HashMap<>();
         Matcher t = Pattern.compile("String\\[\\]\\[\\] (childs|childsFiles)(\\d+) *= *\\{(.*?)\\};", Pattern.DOTALL).matcher(code);
         while (t.find()) {
