@@ -55,7 +55,7 @@ public class DBAdapter_sim {
 			
 			if(oldversion==1)
 			{
-				db.execSQL("DROP TABLE IF EXIST LOGIN2 ");
+				db.execSQL("DROP TABLE IF EXISTS LOGIN2 ");
 			}
 			
 			onCreate(db);
