@@ -47,8 +47,8 @@ public class AlarmReceiver_afr extends BroadcastReceiver {
         notification.flags = Notification.FLAG_INSISTENT;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
-        // The sound is addressed by a numeric resource id inside this package's URI.
-        Uri url = Uri.parse("android.resource://" + context.getPackageName() + "/2131755010");
+        // The sound is addressed by its resource id inside this package's URI.
+        Uri url = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.music);
         notification.sound = url;
 
         notificationManager.notify(NOTIFICATION_ID++, notification);
