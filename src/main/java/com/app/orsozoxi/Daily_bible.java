@@ -280,7 +280,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
                 // always restarts from the beginning.
                 if (!mp.isPlaying()) {
                     mp.release();
-                    mp = mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
+                    mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
                     playSong();
                     // playSong sets the play icon itself, so the pause icon has to be set after
                     // it.

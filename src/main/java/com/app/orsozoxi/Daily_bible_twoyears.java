@@ -356,7 +356,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
                     // A stopped MediaPlayer cannot be started again without preparing it, so a
                     // fresh player is created for each play.
                     musicPlayer.release();
-                    musicPlayer = musicPlayer = MediaPlayer.create(getApplicationContext(), R.raw.music);
+                    musicPlayer = MediaPlayer.create(getApplicationContext(), R.raw.music);
                     playSong();
                     // playSong sets the play icon, so the pause icon has to be set after that
                     // call.

@@ -157,7 +157,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 			public void onClick(View v) {
 				if (!mp.isPlaying()) {
 					mp.release();
-					mp = mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
+					mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
 					playSong();
 					playmusic.setBackgroundResource(R.drawable.btn_pause);
 				} else {

@@ -262,7 +262,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                 // starts again from the beginning instead of continuing.
                 if (!mp.isPlaying()) {
                     mp.release();
-                    mp = mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
+                    mp = MediaPlayer.create(getApplicationContext(), R.raw.music);
                     playSong();
                     playmusic.setBackgroundResource(R.drawable.btn_pause);
                 } else {
