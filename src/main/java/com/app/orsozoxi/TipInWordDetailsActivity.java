@@ -95,7 +95,7 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
             checksim checksim = new checksim();
             SavePrefs<WhiteBackgroundActivition> prefs = new SavePrefs<>(this, WhiteBackgroundActivition.class);
 
-            WhiteBackgroundActivition activition = (WhiteBackgroundActivition) prefs.load();
+            WhiteBackgroundActivition activition = prefs.load();
 
             // With no saved preference the dark theme is used, the same as an explicit non-white
             // choice. isWhite is set only in the white branch, and shareImage reads it.
@@ -135,12 +135,12 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
             }
             initFloating();
 
-            Button dgg = findViewById(R.id.btn_slide);
+            Button slideButton = findViewById(R.id.btn_slide);
             final SimpleSideDrawer slide_me = new SimpleSideDrawer(this);
 
             slide_me.setLeftBehindContentView(R.layout.left_menu_ex);
 
-            dgg.setVisibility(View.VISIBLE);
+            slideButton.setVisibility(View.VISIBLE);
             Slider.prepareListData(this);
 
             ExpandableListView expListView = (ExpandableListView) findViewById(R.id.lvExp);
@@ -150,7 +150,7 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
             // setting list adapter
             expListView.setAdapter(mMenuAdapter);
 
-            dgg.setOnClickListener(new View.OnClickListener() {
+            slideButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -210,28 +210,27 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
                 }
             });
 
-            String siteOne = pubda;
-            String twerk;
+            String dateSt;
 
             // Takes the first 16 characters, e.g. "Mon, 05 Jun 2017" from "Mon, 05 Jun 2017
             // 10:00:00 +0000". A null or shorter pubDate throws here, and the outer catch then
             // skips the category text and the image.
-            twerk = siteOne.substring(0, 16);
+            dateSt = pubda.substring(0, 16);
 
             try {
                 // Day and month names are read in the device's default locale. Text it cannot
                 // parse falls back to the raw 16-character prefix.
-                SimpleDateFormat inputFormattya = new SimpleDateFormat("EEE, dd MMM yyyy");
-                Date datya = inputFormattya.parse(twerk);
+                SimpleDateFormat inputFormat = new SimpleDateFormat("EEE, dd MMM yyyy");
+                Date date = inputFormat.parse(dateSt);
 
-                SimpleDateFormat arabixx = new SimpleDateFormat("EEE, dd MMM yyyy", new Locale("ar"));
+                SimpleDateFormat outFormat = new SimpleDateFormat("EEE, dd MMM yyyy", new Locale("ar"));
 
-                String zazaa = arabixx.format(datya);
+                String formattedDate = outFormat.format(date);
 
-                pubDate.setText(zazaa);
+                pubDate.setText(formattedDate);
 
             } catch (ParseException e1) {
-                pubDate.setText(twerk);
+                pubDate.setText(dateSt);
             }
             // Removes the literal text "null" anywhere in the string. A null category extra throws
             // here instead, and the outer catch ends setup.
@@ -252,8 +251,7 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
 
         } catch (Exception ex) {
             Log.i("BEFORE", "<<------------- Before SetAdapter2-------------->>");
-            String babo = "Loading exception";
-            Log.e("Error", babo);
+            Log.e("Error", "Loading exception");
         }
         // Kept outside the try so the player is always set up, even when display setup stopped
         // part way; it uses whatever fields were filled by then.
