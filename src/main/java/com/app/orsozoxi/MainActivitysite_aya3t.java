@@ -82,7 +82,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements AdapterView.
 
         //read from prefs
         SavePrefs<WhiteBackgroundActivition> sPrefs = new SavePrefs<>(this, WhiteBackgroundActivition.class);
-        WhiteBackgroundActivition wbObj = (WhiteBackgroundActivition) sPrefs.load();
+        WhiteBackgroundActivition wbObj = sPrefs.load();
         if (wbObj != null) {
             boolean whiteBG = wbObj.isWhiteBackground();
             if (!whiteBG)
@@ -335,7 +335,7 @@ public class MainActivitysite_aya3t extends BaseActivity implements AdapterView.
             }
             //read from pref.
             SavePrefs<WhiteBackgroundActivition> sPrefs = new SavePrefs<>(MainActivitysite_aya3t.this, WhiteBackgroundActivition.class);
-            WhiteBackgroundActivition wbObj = (WhiteBackgroundActivition) sPrefs.load();
+            WhiteBackgroundActivition wbObj = sPrefs.load();
             if (wbObj != null) {
                 boolean whiteBG = wbObj.isWhiteBackground();
                 if (!whiteBG) {
