@@ -58,7 +58,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 
 	SanaksarAdapter agpyaAdapter;
 	Dictionary<Integer, String> names;
-	private NonScrollListView listViewFootballLegend;
+	private NonScrollListView listView;
 
 	private Button playmusic;
 	private MediaPlayer player;
@@ -390,11 +390,11 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 				});
 
 
-				listViewFootballLegend = (NonScrollListView) findViewById(R.id.liss1);
-				listViewFootballLegend.setBackgroundColor(0);
-				listViewFootballLegend.setCacheColorHint(0);
-				listViewFootballLegend.setDivider(null);
-				listViewFootballLegend.setClickable(false);
+				listView = (NonScrollListView) findViewById(R.id.liss1);
+				listView.setBackgroundColor(0);
+				listView.setCacheColorHint(0);
+				listView.setDivider(null);
+				listView.setClickable(false);
 				spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					public void onItemSelected(AdapterView<?> arg0,
@@ -414,7 +414,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 				getResources();
 				agpyaAdapter = new SanaksarAdapter(ctx,
 						R.layout.row_agpya_item, legendList);
-				listViewFootballLegend.setAdapter(agpyaAdapter);
+				listView.setAdapter(agpyaAdapter);
 
 			}
 		}, 200L);

@@ -80,7 +80,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
     Button search;
     private ExpandableListAdapter listAdapter;
     DailyBibleOneYearListAdapter bibleAdapter;
-    private ListView listViewFootballLegend;
+    private ListView listView;
     private Context ctx;
     private int yearr, monthh, dayy;
     private FloatingActionMenu mHomeFloatingActionMenu;
@@ -367,19 +367,19 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
         }
 
 
-        listViewFootballLegend = (ListView) findViewById(R.id.liss1);
-        listViewFootballLegend.setBackgroundColor(Color.TRANSPARENT);
-        listViewFootballLegend.setCacheColorHint(Color.TRANSPARENT);
-        listViewFootballLegend.setDivider(null);
+        listView = (ListView) findViewById(R.id.liss1);
+        listView.setBackgroundColor(Color.TRANSPARENT);
+        listView.setCacheColorHint(Color.TRANSPARENT);
+        listView.setDivider(null);
 
         // The adapter holds this exact legendList instance. Loads modify it in place, so the field
         // must never be reassigned.
         bibleAdapter = (new DailyBibleOneYearListAdapter(getApplicationContext(),
                 R.layout.row_agpya_item, legendList, books, null, -1));
 
-        listViewFootballLegend.setAdapter(bibleAdapter);
+        listView.setAdapter(bibleAdapter);
 
-        listViewFootballLegend.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> av, View view, int position, long id) {
                 // pos records the last long-pressed row. highlight() and the floating-menu actions
@@ -443,7 +443,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
 
             // DatePicker months are 0-based too, hence the +1 before getmonth.
             updateData(dayy + "", getmonth(monthh + 1));
-            listViewFootballLegend.setSelection(0);
+            listView.setSelection(0);
         }
 
     };
@@ -637,7 +637,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
     public void highlight() {
         // The adapter's item id is used as an index into legendList, so ids must match list
         // positions.
-        int listid = (int) listViewFootballLegend.getAdapter().getItemId(pos);
+        int listid = (int) listView.getAdapter().getItemId(pos);
 
 
         // The verse text itself is the highlight key, so identical texts share one highlight.
@@ -748,7 +748,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
                     legendList.addAll(beans);
                     findViewById(R.id.progress).setVisibility(View.GONE);
                     bibleAdapter.notifyDataSetChanged();
-                    listViewFootballLegend.setSelection(0);
+                    listView.setSelection(0);
 
                     NestedScrollView2 vNested = findViewById(R.id.v_nested);
                     final WhiteBackgroundActivition whiteBackground = new SavePrefs<>(Daily_bible.this, WhiteBackgroundActivition.class).load();
@@ -1235,7 +1235,7 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
     @Override
     public void onClick(View view) {
         // The row comes from the last long press, or row 0 if there has been none.
-        int listid = (int) listViewFootballLegend.getAdapter().getItemId(pos);
+        int listid = (int) listView.getAdapter().getItemId(pos);
         NestedScrollView2 scrollView = findViewById(R.id.v_nested);
         switch (view.getId()) {
             case R.id.fb_highlight:

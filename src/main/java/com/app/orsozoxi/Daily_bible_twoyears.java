@@ -77,7 +77,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
     Button playmusic;
     MediaPlayer musicPlayer;
 
-    private ListView listViewFootballLegend;
+    private ListView listView;
     String bookPath = "";
     int bookPathChapters = 0;
     Dictionary<Integer, String> bookNames;
@@ -421,19 +421,19 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
             e1.printStackTrace();
         }
 
-        listViewFootballLegend = (ListView) findViewById(R.id.liss1);
+        listView = (ListView) findViewById(R.id.liss1);
 
         // A transparent background and cache hint let the scroll view's background show through
         // the list.
-        listViewFootballLegend.setBackgroundColor(0);
-        listViewFootballLegend.setCacheColorHint(0);
-        listViewFootballLegend.setDivider(null);
+        listView.setBackgroundColor(0);
+        listView.setCacheColorHint(0);
+        listView.setDivider(null);
 
         bibleAdapter = new daily_BibleListAdapter(
                 getApplicationContext(), R.layout.row_agpya_item,
                 legendList, books, null, -1);
-        listViewFootballLegend.setAdapter(bibleAdapter);
-        listViewFootballLegend.setOnItemLongClickListener(itemLongClickHandler);
+        listView.setAdapter(bibleAdapter);
+        listView.setOnItemLongClickListener(itemLongClickHandler);
 
         Calendar calendar = Calendar.getInstance();
 
@@ -473,7 +473,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
      * before the call.
      */
     public void highlight() {
-        int p = (int) listViewFootballLegend.getAdapter().getItemId(pos);
+        int p = (int) listView.getAdapter().getItemId(pos);
 
         String nickk = legendList.get(p).getNick();
 
@@ -1272,7 +1272,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
                     legendList.addAll(bibles);
                     findViewById(R.id.progress).setVisibility(View.GONE);
                     bibleAdapter.notifyDataSetChanged();
-                    listViewFootballLegend.setSelection(0);
+                    listView.setSelection(0);
 
                     NestedScrollView2 mainView = findViewById(R.id.v_nested);
 
@@ -1682,7 +1682,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
     @Override
     public void onClick(View view) {
         // p comes from the last long-pressed position. pos is 0 before any long press.
-        int p = (int) listViewFootballLegend.getAdapter().getItemId(pos);
+        int p = (int) listView.getAdapter().getItemId(pos);
 
         NestedScrollView2 mainView = findViewById(R.id.v_nested);
 

@@ -92,7 +92,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 	private final int CONTEXT_MENU_ID = 1;
 	List<Bible> legendList;
 	private com.github.clans.fab.FloatingActionMenu mHomeFloatingActionMenu;
-	private NonScrollListView listViewFootballLegend;
+	private NonScrollListView listView;
 
 	private MediaPlayer mp;
 
@@ -266,15 +266,15 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 			e.printStackTrace();
 		}
 
-		listViewFootballLegend = findViewById(R.id.liss1);
-		listViewFootballLegend.setBackgroundColor(0);
-		listViewFootballLegend.setCacheColorHint(0);
-		listViewFootballLegend.setDivider(null);
+		listView = findViewById(R.id.liss1);
+		listView.setBackgroundColor(0);
+		listView.setCacheColorHint(0);
+		listView.setDivider(null);
 		// The adapter holds this exact legendList instance. Loaders add to it and call
 		// notifyDataSetChanged, so the field must never be reassigned, only cleared and refilled.
 		bibleAdapter = new bible_BibleListAdapter(getApplicationContext(), R.layout.row_agpya_item, legendList, books, null, -1);
 
-		listViewFootballLegend.setAdapter(bibleAdapter);
+		listView.setAdapter(bibleAdapter);
 
 		Calendar       c                     = Calendar.getInstance();
 		java.sql.Date fromShow = new Date(System.currentTimeMillis());
@@ -422,7 +422,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 	@Override
 	public void onClick(View v) {
 
-		listViewFootballLegend.getAdapter().getItemId(pos);
+		listView.getAdapter().getItemId(pos);
 		String s = event.getText().toString() + "\n" + arabic.getText().toString() + "\n" + coptic.getText()
 				.toString();
 
@@ -2685,7 +2685,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 							dayOfWeek(thatDayGreg.get(Calendar.DAY_OF_WEEK)));
 
 					System.out.println("monthh" + monthh);
-					listViewFootballLegend.setSelection(0);
+					listView.setSelection(0);
 
 				}
 			};
@@ -2843,7 +2843,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 					thatDayGreg.get(Calendar.DAY_OF_MONTH),
 					thatDayGreg.get(Calendar.MONTH), thatDayGreg.get(Calendar.YEAR),
 					dayOfWeek(thatDayGreg.get(Calendar.DAY_OF_WEEK)));
-			listViewFootballLegend.setSelection(0);
+			listView.setSelection(0);
 		}
 
 		super.onResume();
@@ -2919,7 +2919,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 					findViewById(R.id.progress).setVisibility(View.GONE);
 
 					bibleAdapter.notifyDataSetChanged();
-					listViewFootballLegend.setSelection(0);
+					listView.setSelection(0);
 
 				});
 
@@ -2953,7 +2953,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 					findViewById(R.id.progress).setVisibility(View.GONE);
 
 					bibleAdapter.notifyDataSetChanged();
-					listViewFootballLegend.setSelection(0);
+					listView.setSelection(0);
 
 				});
 
@@ -2976,7 +2976,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 					legendList.addAll(items);
 					findViewById(R.id.progress).setVisibility(View.GONE);
 					bibleAdapter.notifyDataSetChanged();
-					listViewFootballLegend.setSelection(0);
+					listView.setSelection(0);
 
 				});
 

@@ -159,7 +159,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
     private FloatingActionMenu mHomeFloatingActionMenu;
     private FloatingActionMenu mHomeFloatingActionMenu2;
     private Typeface faceltr;
-    private NonScrollListView listViewFootballLegend;
+    private NonScrollListView listView;
     File fileWithinMyDirHTML;
     private ConnectionDetector cd;
     private Context ctx;
@@ -341,10 +341,10 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                 spinner = (Spinner) findViewById(R.id.spinner1);
                 spinner2 = (Spinner) findViewById(R.id.spinner2);
 
-                listViewFootballLegend = (NonScrollListView) findViewById(R.id.liss1);
-                listViewFootballLegend.setBackgroundColor(0x00000000);
-                listViewFootballLegend.setCacheColorHint(0x00000000);
-                listViewFootballLegend.setDivider(null);
+                listView = (NonScrollListView) findViewById(R.id.liss1);
+                listView.setBackgroundColor(0x00000000);
+                listView.setCacheColorHint(0x00000000);
+                listView.setDivider(null);
                 InputStream is = null;
                 String text = null;
                 try {
@@ -412,7 +412,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                 // spinner first fires and updatelistOld runs.
                 bibleAdapter = new Newbible_BibleListAdapter(MainActivity_Bible.this,
                         R.layout.row_agpya_item, legendList, books, current, currentayah,safr,isShawahed,chapterIndex);
-                listViewFootballLegend.setAdapter(bibleAdapter);
+                listView.setAdapter(bibleAdapter);
 
                 chaptersnumbers = 0;
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -512,7 +512,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                         {
                             bibleAdapter = new Newbible_BibleListAdapter(MainActivity_Bible.this,
                                     R.layout.row_agpya_item, legendList, books, current, currentayah,safr,isShawahed,chapterIndex);
-                            listViewFootballLegend.setAdapter(bibleAdapter);
+                            listView.setAdapter(bibleAdapter);
                             bibleAdapter.notifyDataSetChanged();
                             final NestedScrollView2 scrollview = ((NestedScrollView2) findViewById(R.id.v_nested));
                             scrollview.scrollTo(0, 0);
@@ -599,9 +599,9 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                             }
                             bibleAdapter = new Newbible_BibleListAdapter(MainActivity_Bible.this,
                                     R.layout.row_agpya_item, legendList, books, current, -1,safr,isShawahed,spinner2.getSelectedItemPosition());
-                            listViewFootballLegend.setAdapter(bibleAdapter);
+                            listView.setAdapter(bibleAdapter);
                             bibleAdapter.notifyDataSetChanged();
-                            listViewFootballLegend.setSelection(0);
+                            listView.setSelection(0);
                             final NestedScrollView2 scrollview = ((NestedScrollView2) findViewById(R.id.v_nested));
                             scrollview.scrollTo(0, 0);
 
@@ -633,13 +633,13 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                 });
                 ayat = new ArrayList<Ayat>();
                 current = new ArrayList<Integer>();
-                listViewFootballLegend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         // The item id is the 0-based verse index, so +1 gives the verse number.
                         // Example: third row, id 2, verse 3.
-                        final int cc = (int) listViewFootballLegend.getAdapter().getItemId(position);
+                        final int cc = (int) listView.getAdapter().getItemId(position);
                         int chapterNumber = chapterIndex + 1;
                         currentayah = cc + 1;
                         int flag = 0;
@@ -681,13 +681,13 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                         // selection is then set back so the tapped row stays in view.
                         bibleAdapter = new Newbible_BibleListAdapter(MainActivity_Bible.this,
                                 R.layout.row_agpya_item, legendList, books, current, position,safr,isShawahed,spinner2.getSelectedItemPosition());
-                        listViewFootballLegend.setAdapter(bibleAdapter);
+                        listView.setAdapter(bibleAdapter);
                         bibleAdapter.notifyDataSetChanged();
-                        listViewFootballLegend.setSelection(position);
+                        listView.setSelection(position);
                     }
 
                 });
-                listViewFootballLegend.setOnItemLongClickListener(itemLongClickHandler);
+                listView.setOnItemLongClickListener(itemLongClickHandler);
 
 
                 introSpin = (Spinner) findViewById(R.id.sp_intro);
@@ -874,7 +874,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
      * text, 10 shares it. The reference text is built for every action but used only by 7 and 10.
      */
     public void share(final int action) {
-        long k = listViewFootballLegend.getAdapter().getItemId(pos);
+        long k = listView.getAdapter().getItemId(pos);
         String ays = "";
 
         if (ayat != null && ayat.size() == 1) {
@@ -1581,12 +1581,12 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
 
                         bibleAdapter = new Newbible_BibleListAdapter(MainActivity_Bible.this,
                                 R.layout.row_agpya_item, legendList, books, current, -1,safr,isShawahed,spinner2.getSelectedItemPosition());
-                        listViewFootballLegend.setAdapter(bibleAdapter);
+                        listView.setAdapter(bibleAdapter);
                         bibleAdapter.notifyDataSetChanged();
                         final NestedScrollView2 scrollview = ((NestedScrollView2) findViewById(R.id.v_nested));
                         scrollview.scrollTo(0, 0);
 
-                        listViewFootballLegend.setSelection(0);
+                        listView.setSelection(0);
                     }
                     ayat = new ArrayList<Ayat>();
                     current = new ArrayList<Integer>();
@@ -1613,13 +1613,13 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                         }
                         bibleAdapter = new Newbible_BibleListAdapter(MainActivity_Bible.this,
                                 R.layout.row_agpya_item, legendList, books, current, -1,safr,isShawahed,spinner2.getSelectedItemPosition());
-                        listViewFootballLegend.setAdapter(bibleAdapter);
+                        listView.setAdapter(bibleAdapter);
                         bibleAdapter.notifyDataSetChanged();
 
                         final NestedScrollView2 scrollview = ((NestedScrollView2) findViewById(R.id.v_nested));
                         scrollview.scrollTo(0, 0);
 
-                        listViewFootballLegend.setSelection(0);
+                        listView.setSelection(0);
                     }
                     ayat = new ArrayList<Ayat>();
                     current = new ArrayList<Integer>();
@@ -1745,7 +1745,7 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                     ApplicationDialogs.dismissLoadingDialog(loadingDialog);
                     bibleAdapter = new Newbible_BibleListAdapter(MainActivity_Bible.this,
                             R.layout.row_agpya_item, legendList, books, current, currentayah,safr,isShawahed,spinner2.getSelectedItemPosition());
-                    listViewFootballLegend.setAdapter(bibleAdapter);
+                    listView.setAdapter(bibleAdapter);
                     bibleAdapter.notifyDataSetChanged();
 
                     final NestedScrollView2 scrollview = ((NestedScrollView2) findViewById(R.id.v_nested));
@@ -2406,9 +2406,9 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
         // applied again.
         bibleAdapter = new Newbible_BibleListAdapter(MainActivity_Bible.this,
                 R.layout.activity_agpya, legendList, books, current, currentayah,safr,isShawahed,spinner2.getSelectedItemPosition());
-        listViewFootballLegend.setAdapter(bibleAdapter);
+        listView.setAdapter(bibleAdapter);
         bibleAdapter.notifyDataSetChanged();
-        listViewFootballLegend.setSelection(0);
+        listView.setSelection(0);
 
         final NestedScrollView2 scrollview = ((NestedScrollView2) findViewById(R.id.v_nested));
         scrollview.scrollTo(0, 0);

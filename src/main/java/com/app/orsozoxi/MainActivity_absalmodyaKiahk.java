@@ -63,7 +63,7 @@ public class MainActivity_absalmodyaKiahk extends BaseActivity {
     int [] itemsNum = null;
     Spinner spinner;
 
-    private NonScrollListView listViewFootballLegend;
+    private NonScrollListView listView;
     private MenuDateView menuDateView;
     private PsalmodyAdapter psalomdyAdapter;
     private PsalmodyEntity selectedPsalmody;
@@ -244,9 +244,9 @@ public class MainActivity_absalmodyaKiahk extends BaseActivity {
                 //Smooth scrollTo
                 NestedScrollView2 scrollView = (NestedScrollView2) findViewById(R.id.v_nested);
 
-                listViewFootballLegend = (NonScrollListView) findViewById(R.id.liss1);
-                listViewFootballLegend.setDivider(null);
-                listViewFootballLegend.setClickable(false);
+                listView = (NonScrollListView) findViewById(R.id.liss1);
+                listView.setDivider(null);
+                listView.setClickable(false);
 
                 scrollView.smoothScrollTo(0, 0);
 
@@ -354,7 +354,7 @@ public class MainActivity_absalmodyaKiahk extends BaseActivity {
 
         }
         psalomdyAdapter = new PsalmodyAdapter(MainActivity_absalmodyaKiahk.this, selectedPsalmody.getContent(), arabicAva, copAva, araCopAva);
-        listViewFootballLegend.setAdapter(psalomdyAdapter);
+        listView.setAdapter(psalomdyAdapter);
 
 
         NestedScrollView2 scrollView = (NestedScrollView2) findViewById(R.id.v_nested);
@@ -619,7 +619,7 @@ public class MainActivity_absalmodyaKiahk extends BaseActivity {
                     boolean araCopAva1 = selectedPsalmody.isArabicCoptic() && araCopAva;
 
                     psalomdyAdapter = new PsalmodyAdapter(MainActivity_absalmodyaKiahk.this, selectedPsalmody.getContent(), arabicAva1, copAva1, araCopAva1);
-                    listViewFootballLegend.setAdapter(psalomdyAdapter);
+                    listView.setAdapter(psalomdyAdapter);
 
                     NestedScrollView2 scrollView = (NestedScrollView2) findViewById(R.id.v_nested);
 

@@ -82,7 +82,7 @@ public class MainActivity_kholagy extends BaseActivity
     private static boolean copAva = true, araCopAva = true, arabicAva = true, english = true, salwatSary = false;
     private Button gergoryBasilyConvertor;
     private CheckBox arabicBox;
-    private NonScrollListView listViewFootballLegend;
+    private NonScrollListView listView;
     private boolean foundCoptic, foundArabicCoptic, foundArabic, foundEnglish;
     private Typeface faceltr;
     /**
@@ -247,9 +247,9 @@ public class MainActivity_kholagy extends BaseActivity
         KholagyAllow.setAllowSary(true);
 
         spinner = findViewById(R.id.spinner11);
-        listViewFootballLegend = findViewById(R.id.liss1);
-        listViewFootballLegend.setDivider(null);
-        listViewFootballLegend.setClickable(false);
+        listView = findViewById(R.id.liss1);
+        listView.setDivider(null);
+        listView.setClickable(false);
 
         gestureDetector2 = new GestureDetector(new SwipeDetector());
         init();
@@ -2862,14 +2862,14 @@ public class MainActivity_kholagy extends BaseActivity
 
                     kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), kholagyContentLa7n.getContent(),
                             true, true, true, true,specialData,isSanaksar);
-                    listViewFootballLegend.setAdapter(kholagAdapter);
+                    listView.setAdapter(kholagAdapter);
                 }
 
                 else
                 {
                     kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), kholagyContentLa7n.getContent(),
                             true, true, true, true,specialData,isSanaksar);
-                    listViewFootballLegend.setAdapter(kholagAdapter);
+                    listView.setAdapter(kholagAdapter);
 
                 }
 
@@ -2956,7 +2956,7 @@ public class MainActivity_kholagy extends BaseActivity
                     {
                         kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), kholagyContentLa7n.getContent(), true, true, true, true,specialData,isSanaksar);
                     }
-                    listViewFootballLegend.setAdapter(kholagAdapter);
+                    listView.setAdapter(kholagAdapter);
 
                 }
 
@@ -2979,7 +2979,7 @@ public class MainActivity_kholagy extends BaseActivity
                         kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), kholagyContentLa7n.getContent(),
                                 arabicAvaNow, copAvaNow, araCopAvaNow, englishNow, specialData, isSanaksar);
                     }
-                    listViewFootballLegend.setAdapter(kholagAdapter);
+                    listView.setAdapter(kholagAdapter);
                 }
 
                 ApplicationDialogs.dismissLoadingDialog(loadingDialog);
@@ -3020,7 +3020,7 @@ public class MainActivity_kholagy extends BaseActivity
             // The filtered copy is rebuilt from the stored content on every change. The stored
             // list keeps its sary items, so turning salwat back on needs no reload.
             kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), copList, arabicAva, copAva, araCopAva, english,specialData,isSanaksar);
-            listViewFootballLegend.setAdapter(kholagAdapter);
+            listView.setAdapter(kholagAdapter);
         }
 
         else
@@ -3029,7 +3029,7 @@ public class MainActivity_kholagy extends BaseActivity
             if(kholagyContentLa7n!=null && kholagyContentLa7n.getContent()!=null)
             {
                 kholagAdapter = new KholagAdapter(this, kholagyContentLa7n.getFontID(), kholagyContentLa7n.getContent(), arabicAva, copAva, araCopAva, english,specialData,isSanaksar);
-                listViewFootballLegend.setAdapter(kholagAdapter);
+                listView.setAdapter(kholagAdapter);
             }
         }
 

@@ -65,7 +65,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
     Spinner spinner;
     ArrayAdapter<String> adapterglav;
     int[] itemsNum = null;
-    private NonScrollListView listViewFootballLegend;
+    private NonScrollListView listView;
     private kholagyItem items;
     private KholagyContentLa7n kholagyContentLa7n;
     private KholagAdapter kholagAdapter;
@@ -152,9 +152,9 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
         }
         KholagyAllow.setAllowSary(true);
         spinner = (Spinner) findViewById(R.id.spinner11);
-        listViewFootballLegend = (NonScrollListView) findViewById(R.id.liss1);
-        listViewFootballLegend.setDivider(null);
-        listViewFootballLegend.setClickable(false);
+        listView = (NonScrollListView) findViewById(R.id.liss1);
+        listView.setDivider(null);
+        listView.setClickable(false);
         gestureDetector2 = new GestureDetector(new SwipeDetector());
         // init parses off the main thread. When setSpinner installs the adapter, the spinner
         // selects position 0, which fires the listener below and loads the first entry.
@@ -171,7 +171,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
                 // instead of showing content in the list.
                 if (tmp.equals("108")) {
                     goToAgpya.setVisibility(View.VISIBLE);
-                    listViewFootballLegend.setVisibility(View.GONE);
+                    listView.setVisibility(View.GONE);
                     goToAgpya.setText(getString(R.string.agpya_bakr));
                     goToAgpya.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -184,7 +184,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
                     });
                 } else if (tmp.equals("100")) {
                     goToAgpya.setVisibility(View.VISIBLE);
-                    listViewFootballLegend.setVisibility(View.GONE);
+                    listView.setVisibility(View.GONE);
                     goToAgpya.setText(getString(R.string.agpya_midnight));
                     goToAgpya.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -198,7 +198,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
 
                 } else {
                     goToAgpya.setVisibility(View.GONE);
-                    listViewFootballLegend.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.VISIBLE);
 
                     loadLa7n();
                 }
@@ -355,7 +355,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
                 // In the special branch, all four languages and the sary rows are shown.
                 if (kholagyContentLa7n != null && kholagyContentLa7n.getContent() != null && kholagyContentLa7n.getContent().size() > 0) {
                     kholagAdapter = new KholagAdapter(MainActivity_psalmody_sanawy.this, kholagyContentLa7n.getFontID(), kholagyContentLa7n.getContent(), true, true, true, true, specialData, isSanaksar);
-                    listViewFootballLegend.setAdapter(kholagAdapter);
+                    listView.setAdapter(kholagAdapter);
 
                 } else {
                     // readExcelFile assigns a new kholagyContentLa7n before opening the file, so
@@ -369,7 +369,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
                     kholagyContentLa7n.setContent(contentOfPck);
 
                     kholagAdapter = new KholagAdapter(MainActivity_psalmody_sanawy.this, kholagyContentLa7n.getFontID(), kholagyContentLa7n.getContent(), true, true, true, true, specialData, isSanaksar);
-                    listViewFootballLegend.setAdapter(kholagAdapter);
+                    listView.setAdapter(kholagAdapter);
                 }
                 ApplicationDialogs.dismissLoadingDialog(loadingDialog);
             } else {
@@ -387,7 +387,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
 
                     kholagAdapter = new KholagAdapter(MainActivity_psalmody_sanawy.this, kholagyContentLa7n.getFontID(), contentOfPck, arabicAva, copAva, araCopAva, english, false, false);
 
-                    listViewFootballLegend.setAdapter(kholagAdapter);
+                    listView.setAdapter(kholagAdapter);
                 } else {
                     ArrayList<khloagyContentItem> contentOfPck = new ArrayList<>();
                     khloagyContentItem empty = new khloagyContentItem();
@@ -404,7 +404,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
                         }
                     }
                     kholagAdapter = new KholagAdapter(MainActivity_psalmody_sanawy.this, kholagyContentLa7n.getFontID(), contentOfNew, arabicAva, copAva, araCopAva, english, false, false);
-                    listViewFootballLegend.setAdapter(kholagAdapter);
+                    listView.setAdapter(kholagAdapter);
                 }
                 ApplicationDialogs.dismissLoadingDialog(loadingDialog);
             }
@@ -445,7 +445,7 @@ public class MainActivity_psalmody_sanawy extends BaseActivity {
             }
 
             kholagAdapter = new KholagAdapter(MainActivity_psalmody_sanawy.this, kholagyContentLa7n.getFontID(), contentOfNew, arabicAva, copAva, araCopAva, english, false, false);
-            listViewFootballLegend.setAdapter(kholagAdapter);
+            listView.setAdapter(kholagAdapter);
 
             // This sets the flag to true rather than back to its previous value. After a render
             // with the box disabled, the static Arabic-Coptic flag counts as shown again.

@@ -72,7 +72,7 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 	SanaksarAdapter agpyaAdapter;
 	int chaptersnumbers;
 	TextView gcmMsg;
-	private NonScrollListView listViewFootballLegend;
+	private NonScrollListView listView;
 	int pos = 0;
 	Spinner spinner2;
 
@@ -184,10 +184,10 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 
 				chaptersnumbers = 0;
 
-				listViewFootballLegend = (NonScrollListView) findViewById(R.id.liss1);
-				listViewFootballLegend.setBackgroundColor(Color.TRANSPARENT);
-				listViewFootballLegend.setDivider(null);
-				listViewFootballLegend.setClickable(false);
+				listView = (NonScrollListView) findViewById(R.id.liss1);
+				listView.setBackgroundColor(Color.TRANSPARENT);
+				listView.setDivider(null);
+				listView.setClickable(false);
 				spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -433,7 +433,7 @@ public class MainActivity_sanksar extends BaseActivity implements OnClickListene
 
 		// A new adapter is built on each call; highlight notifies whichever one is current.
 		agpyaAdapter = new SanaksarAdapter(ctx, R.layout.row_agpya_item, legendList);
-		listViewFootballLegend.setAdapter(agpyaAdapter);
+		listView.setAdapter(agpyaAdapter);
 
 		agpyaAdapter.notifyDataSetChanged();
 		NestedScrollView2 v_nested = findViewById(R.id.v_nested);

@@ -51,7 +51,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * and opens a tapped verse in MainActivity_Bible.
  */
 public class SearchResultActivity extends BaseActivity {
-    private ListView listViewFootballLegend;
+    private ListView listView;
     private Context ctx;
     ArrayAdapter<String> adapterglav;
     private TextView mResultNumTextView;
@@ -104,7 +104,7 @@ public class SearchResultActivity extends BaseActivity {
             }
         });
         ctx = this;
-        // Everything below runs 200 ms after onCreate. listViewFootballLegend stays null until
+        // Everything below runs 200 ms after onCreate. listView stays null until
         // then, so getResult must not run earlier, because its result handler sets the adapter on
         // that list.
         new Handler().postDelayed(new Runnable() {
@@ -117,10 +117,10 @@ public class SearchResultActivity extends BaseActivity {
                 levels = new ArrayList<>();
 
                 gcmMessageView = (TextView) findViewById(R.id.gcm_msg);
-                listViewFootballLegend = (ListView) findViewById(R.id.liss);
-                listViewFootballLegend.setBackgroundColor(0);
-                listViewFootballLegend.setCacheColorHint(0);
-                listViewFootballLegend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                listView = (ListView) findViewById(R.id.liss);
+                listView.setBackgroundColor(0);
+                listView.setCacheColorHint(0);
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                         // The stored ayah index is zero-based and the title shows it one-based, so
@@ -352,7 +352,7 @@ public class SearchResultActivity extends BaseActivity {
                         // line reads, for example, "... : 12" for 12 rows, or shows the no-result
                         // text for zero.
                         bibleAdapter = new Result_BibleAdapter(ctx, R.layout.bible_result_row_item, searchResultBeans);
-                        listViewFootballLegend.setAdapter(bibleAdapter);
+                        listView.setAdapter(bibleAdapter);
                         if (searchResultBeans.size() == 0) {
                             Toast.makeText(getApplicationContext(), R.string.no_search_result, Toast.LENGTH_LONG).show();
                             mResultNumTextView.setText(getString(R.string.no_search_result));

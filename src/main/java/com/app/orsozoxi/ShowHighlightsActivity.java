@@ -53,7 +53,7 @@ public class ShowHighlightsActivity extends BaseActivity {
     Map<String, String> actionsMap;
     private int firsttime = 0;
     String[] arabibleglaves;
-    private ListView listViewFootballLegend;
+    private ListView listView;
     ArrayAdapter<String> adapterglav;
     List<Bible> legendList;
     Dictionary<Integer, String> d;
@@ -119,9 +119,9 @@ public class ShowHighlightsActivity extends BaseActivity {
                 levelsMap = new HashMap<>();
                 levels = new ArrayList<>();
                 t = (TextView) findViewById(R.id.gcm_msg);
-                listViewFootballLegend = (ListView) findViewById(R.id.liss);
-                listViewFootballLegend.setBackgroundColor(Color.TRANSPARENT);
-                listViewFootballLegend.setCacheColorHint(Color.TRANSPARENT);
+                listView = (ListView) findViewById(R.id.liss);
+                listView.setBackgroundColor(Color.TRANSPARENT);
+                listView.setCacheColorHint(Color.TRANSPARENT);
                 // Data loads only on API level 8 and above. Below that the progress bar stays
                 // visible.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
@@ -148,7 +148,7 @@ public class ShowHighlightsActivity extends BaseActivity {
                 subscribe(s -> {
                     progBar.setVisibility(View.GONE);
                     bibleAdapter = new ShowHighLightsAdapter(ctx, R.layout.highlight_row_item, searchResultBeans);
-                    listViewFootballLegend.setAdapter(bibleAdapter);
+                    listView.setAdapter(bibleAdapter);
                     // The adapter is attached before this check. An empty result then shows a
                     // toast and finishes the activity.
                     if (searchResultBeans.size() == 0) {
