@@ -254,7 +254,7 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 			books = new String[73];
 			d = new Hashtable<Integer, String>();
 			// Lines after the 73rd are ignored. Index i is the same book index that updatelistOld
-			// maps to a folder and that books[cratnn] uses in reference lines.
+			// maps to a folder and that books[bookIndex] uses in reference lines.
 			for (int i = 0; i < namess.length; i++) {
 				if (i < 73) {
 					d.put(i, namess[i]);
@@ -1193,20 +1193,20 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
 	/**
 	 * Fixed-date readings, loaded synchronously on the calling thread. Folders are 1-based, e.g.
-	 * Toba 10 (ponth 4) reads katamars/KatamarsAyam/5/10.orso. Each line becomes one row with '+'
+	 * Toba 10 (monthIndex 4) reads katamars/KatamarsAyam/5/10.orso. Each line becomes one row with '+'
 	 * removed. On any failure nothing is added and the adapter is not notified.
 	 */
-	private void loadingAyam(int day, int ponth) {
+	private void loadingAyam(int day, int monthIndex) {
 
 		isSoomKeber = false;
 		findViewById(R.id.fb_tafser).setVisibility(View.GONE);
 
-		int montth = ponth + 1;
+		int monthFolder = monthIndex + 1;
 
 		try {
 
 			String x = new String(app.decodeFile2(Katamaras.this, "orsozoxi", "katamars/KatamarsAyam/" +
-					montth + "/" + day + ".orso"));
+					monthFolder + "/" + day + ".orso"));
 			x.replaceAll("\\+", "");
 			String[] str = x.split("\n");
 
@@ -1227,19 +1227,19 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
 
 	/**
-	 * Sunday set for a week of the month, e.g. week 3 of Kiahk (ponth 3) reads
+	 * Sunday set for a week of the month, e.g. week 3 of Kiahk (monthIndex 3) reads
 	 * katamars/KatamarsA7ad/4/3.orso. Rows are built as in loadingAyam.
 	 */
-	private void loadingA7ad(int day, int ponth) {
+	private void loadingA7ad(int day, int monthIndex) {
 		isSoomKeber = false;
 		findViewById(R.id.fb_tafser).setVisibility(View.GONE);
 
-		int montth = ponth + 1;
+		int monthFolder = monthIndex + 1;
 		try {
 
 			String x = new String(app.decodeFile2(Katamaras.this, "orsozoxi", "katamars/KatamarsA7ad" +
 					"/" +
-					montth + "/" + day + ".orso"));
+					monthFolder + "/" + day + ".orso"));
 			x.replaceAll("\\+", "");
 			String[] str = x.split("\n");
 
@@ -1332,9 +1332,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
 								// Book, chapter and verse numbers in the file are 1-based. The
 								// Bible assets use 0-based indices.
-								int cratnn = Integer.valueOf(book) - 1;
+								int bookIndex = Integer.valueOf(book) - 1;
 								int chaptr = Integer.valueOf(chapter) - 1;
-								String GPBB = cratnn + "+" + chaptr;
+								String GPBB = bookIndex + "+" + chaptr;
 
 								int from2 = 0, too2 = 0;
 								if (from.equals("") == false && too.equals("") == false) {
@@ -1348,11 +1348,11 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 								int counter = 0;
 								ArrayList<String> levels = new ArrayList<String>();
 
-								String biblebooks = choosebook(cratnn);
+								String biblebooks = choosebook(bookIndex);
 								// Replaces levelsMap with the single key "0", holding the
 								// chapter's verses in order. That is why only "0" is looked for
 								// below.
-								loadinmapp(biblebooks, cratnn, chaptr);
+								loadinmapp(biblebooks, bookIndex, chaptr);
 
 								Iterator<Map.Entry<String, ArrayList<String>>> it = levelsMap.entrySet().iterator();
 
@@ -1420,13 +1420,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 													}
 
 													if (fromm.equals("") == false && tooo.equals("") == false) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + tooo + " - " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + tooo + " - " + fromm;
 														list.add(new Bible("", newsbar));
 													} else if (fromm.equals("") == false && tooo.equals("") == true) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + fromm;
 														list.add(new Bible("", newsbar));
 													} else {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr;
 														list.add(new Bible("", newsbar));
 													}
 
@@ -1436,20 +1436,20 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 															System.out.println("data" + str[dataaa]);
 															String[] xx2 = str[dataaa].split("\\+");
 															if (xx2[0].equals(type) == false) {
-																String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+																String newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 																list.add(new Bible("", newsbar));
 															} else if (xx2[1].equals(book) == false) {
-																String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+																String newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 																list.add(new Bible("", newsbar));
 															}
 														} else {
-															String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+															String newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 															list.add(new Bible("", newsbar));
 														}
 													} else {
 														String newsbar = typeofslah(type);
 														list.add(new Bible("", newsbar));
-														String newsbar2 = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+														String newsbar2 = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 														list.add(new Bible("", newsbar2));
 													}
 												}
@@ -1498,13 +1498,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 													}
 
 													if (fromm.equals("") == false && tooo.equals("") == false) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + tooo + " -" + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + tooo + " -" + fromm;
 														list.add(new Bible("", newsbar));
 													} else if (fromm.equals("") == false && tooo.equals("") == true) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + fromm;
 														list.add(new Bible("", newsbar));
 													} else {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from + ", " + chapterrr;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + from + ", " + chapterrr;
 														list.add(new Bible("", newsbar));
 													}
 
@@ -1514,11 +1514,11 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 															System.out.println("data" + str[dataaa]);
 															String[] xx2 = str[dataaa].split("\\+");
 															if (xx2[0].equals(type) == false) {
-																String newsbar2 = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from;
+																String newsbar2 = books[bookIndex] + " " + chaptreINT + " : " + from;
 																list.add(new Bible("", newsbar2));
 															}
 														} else {
-															String newsbar2 = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from;
+															String newsbar2 = books[bookIndex] + " " + chaptreINT + " : " + from;
 															list.add(new Bible("", newsbar2));
 														}
 													} else {
@@ -1570,13 +1570,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 													}
 
 													if (fromm.equals("") == false && tooo.equals("") == false) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " , " + chapterrr + " : " + tooo + " - " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " , " + chapterrr + " : " + tooo + " - " + fromm;
 														list.add(new Bible("", newsbar));
 													} else if (fromm.equals("") == false && tooo.equals("") == true) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " , " + chapterrr + " : " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " , " + chapterrr + " : " + fromm;
 														list.add(new Bible("", newsbar));
 													} else {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " , " + chapterrr;
+														newsbar = books[bookIndex] + " " + chaptreINT + " , " + chapterrr;
 														list.add(new Bible("", newsbar));
 													}
 
@@ -1587,11 +1587,11 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 															System.out.println("data" + str[dataaa]);
 															String[] xx2 = str[dataaa].split("\\+");
 															if (xx2[0].equals(type) == false) {
-																String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT;
+																String newsbar = books[bookIndex] + " " + chaptreINT;
 																list.add(new Bible("", newsbar));
 															}
 														} else {
-															String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT;
+															String newsbar = books[bookIndex] + " " + chaptreINT;
 															list.add(new Bible("", newsbar));
 														}
 													} else {
@@ -1794,9 +1794,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
 							if (dayy == dayy2 && b == false) {
 
-								int cratnn = Integer.valueOf(book) - 1;
+								int bookIndex = Integer.valueOf(book) - 1;
 								int chaptr = Integer.valueOf(chapter) - 1;
-								String GPBB = cratnn + "+" + chaptr;
+								String GPBB = bookIndex + "+" + chaptr;
 
 								int from2 = 0, too2 = 0;
 								if (from.equals("") == false && too.equals("") == false) {
@@ -1810,8 +1810,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 								int counter = 0;
 								ArrayList<String> levels = new ArrayList<String>();
 
-								String biblebooks = choosebook(cratnn);
-								loadinmapp(biblebooks, cratnn, chaptr);
+								String biblebooks = choosebook(bookIndex);
+								loadinmapp(biblebooks, bookIndex, chaptr);
 
 								Iterator<Map.Entry<String, ArrayList<String>>> it = levelsMap.entrySet().iterator();
 
@@ -1872,13 +1872,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 													}
 
 													if (fromm.equals("") == false && tooo.equals("") == false) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + tooo + " - " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + tooo + " - " + fromm;
 														list.add(new Bible("", newsbar));
 													} else if (fromm.equals("") == false && tooo.equals("") == true) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + fromm;
 														list.add(new Bible("", newsbar));
 													} else {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr;
 														list.add(new Bible("", newsbar));
 													}
 
@@ -1888,20 +1888,20 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 															System.out.println("data" + str[dataaa]);
 															String[] xx2 = str[dataaa].split("\\+");
 															if (xx2[0].equals(type) == false) {
-																String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+																String newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 																list.add(new Bible("", newsbar));
 															} else if (xx2[1].equals(book) == false) {
-																String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+																String newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 																list.add(new Bible("", newsbar));
 															}
 														} else {
-															String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+															String newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 															list.add(new Bible("", newsbar));
 														}
 													} else {
 														String newsbar = typeofslah(type);
 														list.add(new Bible("", newsbar));
-														String newsbar2 = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+														String newsbar2 = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 														list.add(new Bible("", newsbar2));
 													}
 												}
@@ -1950,13 +1950,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 													}
 
 													if (fromm.equals("") == false && tooo.equals("") == false) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + tooo + " -" + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + tooo + " -" + fromm;
 														list.add(new Bible("", newsbar));
 													} else if (fromm.equals("") == false && tooo.equals("") == true) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + fromm;
 														list.add(new Bible("", newsbar));
 													} else {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from + ", " + chapterrr;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + from + ", " + chapterrr;
 														list.add(new Bible("", newsbar));
 													}
 
@@ -1966,11 +1966,11 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 															System.out.println("data" + str[dataaa]);
 															String[] xx2 = str[dataaa].split("\\+");
 															if (xx2[0].equals(type) == false) {
-																String newsbar2 = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from;
+																String newsbar2 = books[bookIndex] + " " + chaptreINT + " : " + from;
 																list.add(new Bible("", newsbar2));
 															}
 														} else {
-															String newsbar2 = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from;
+															String newsbar2 = books[bookIndex] + " " + chaptreINT + " : " + from;
 															list.add(new Bible("", newsbar2));
 														}
 													} else {
@@ -2022,13 +2022,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 													}
 
 													if (fromm.equals("") == false && tooo.equals("") == false) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " , " + chapterrr + " : " + tooo + " - " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " , " + chapterrr + " : " + tooo + " - " + fromm;
 														list.add(new Bible("", newsbar));
 													} else if (fromm.equals("") == false && tooo.equals("") == true) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " , " + chapterrr + " : " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " , " + chapterrr + " : " + fromm;
 														list.add(new Bible("", newsbar));
 													} else {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " , " + chapterrr;
+														newsbar = books[bookIndex] + " " + chaptreINT + " , " + chapterrr;
 														list.add(new Bible("", newsbar));
 													}
 
@@ -2039,11 +2039,11 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 															System.out.println("data" + str[dataaa]);
 															String[] xx2 = str[dataaa].split("\\+");
 															if (xx2[0].equals(type) == false) {
-																String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT;
+																String newsbar = books[bookIndex] + " " + chaptreINT;
 																list.add(new Bible("", newsbar));
 															}
 														} else {
-															String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT;
+															String newsbar = books[bookIndex] + " " + chaptreINT;
 															list.add(new Bible("", newsbar));
 														}
 													} else {
@@ -2233,9 +2233,9 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 
 							if (dayy == dayy2 && b == false) {
 
-								int cratnn = Integer.valueOf(book) - 1;
+								int bookIndex = Integer.valueOf(book) - 1;
 								int chaptr = Integer.valueOf(chapter) - 1;
-								String GPBB = cratnn + "+" + chaptr;
+								String GPBB = bookIndex + "+" + chaptr;
 
 								int from2 = 0, too2 = 0;
 								if (from.equals("") == false && too.equals("") == false) {
@@ -2249,8 +2249,8 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 								int counter = 0;
 								ArrayList<String> levels = new ArrayList<String>();
 
-								String biblebooks = choosebook(cratnn);
-								loadinmapp(biblebooks, cratnn, chaptr);
+								String biblebooks = choosebook(bookIndex);
+								loadinmapp(biblebooks, bookIndex, chaptr);
 
 								Iterator<Map.Entry<String, ArrayList<String>>> it = levelsMap.entrySet().iterator();
 
@@ -2311,13 +2311,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 													}
 
 													if (fromm.equals("") == false && tooo.equals("") == false) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + tooo + " - " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + tooo + " - " + fromm;
 														list.add(new Bible("", newsbar));
 													} else if (fromm.equals("") == false && tooo.equals("") == true) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr + " : " + fromm;
 														list.add(new Bible("", newsbar));
 													} else {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from + " , " + chapterrr;
 														list.add(new Bible("", newsbar));
 													}
 
@@ -2327,20 +2327,20 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 															System.out.println("data" + str[dataaa]);
 															String[] xx2 = str[dataaa].split("\\+");
 															if (xx2[0].equals(type) == false) {
-																String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+																String newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 																list.add(new Bible("", newsbar));
 															} else if (xx2[1].equals(book) == false) {
-																String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+																String newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 																list.add(new Bible("", newsbar));
 															}
 														} else {
-															String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+															String newsbar = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 															list.add(new Bible("", newsbar));
 														}
 													} else {
 														String newsbar = typeofslah(type);
 														list.add(new Bible("", newsbar));
-														String newsbar2 = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + too + " - " + from;
+														String newsbar2 = books[bookIndex] + " " + chaptreINT + " : " + too + " - " + from;
 														list.add(new Bible("", newsbar2));
 													}
 												}
@@ -2389,13 +2389,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 													}
 
 													if (fromm.equals("") == false && tooo.equals("") == false) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + tooo + " -" + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + tooo + " -" + fromm;
 														list.add(new Bible("", newsbar));
 													} else if (fromm.equals("") == false && tooo.equals("") == true) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + from + " , " + chapterrr + " : " + fromm;
 														list.add(new Bible("", newsbar));
 													} else {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from + ", " + chapterrr;
+														newsbar = books[bookIndex] + " " + chaptreINT + " : " + from + ", " + chapterrr;
 														list.add(new Bible("", newsbar));
 													}
 
@@ -2405,11 +2405,11 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 															System.out.println("data" + str[dataaa]);
 															String[] xx2 = str[dataaa].split("\\+");
 															if (xx2[0].equals(type) == false) {
-																String newsbar2 = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from;
+																String newsbar2 = books[bookIndex] + " " + chaptreINT + " : " + from;
 																list.add(new Bible("", newsbar2));
 															}
 														} else {
-															String newsbar2 = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " : " + from;
+															String newsbar2 = books[bookIndex] + " " + chaptreINT + " : " + from;
 															list.add(new Bible("", newsbar2));
 														}
 													} else {
@@ -2461,13 +2461,13 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 													}
 
 													if (fromm.equals("") == false && tooo.equals("") == false) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " , " + chapterrr + " : " + tooo + " - " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " , " + chapterrr + " : " + tooo + " - " + fromm;
 														list.add(new Bible("", newsbar));
 													} else if (fromm.equals("") == false && tooo.equals("") == true) {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " , " + chapterrr + " : " + fromm;
+														newsbar = books[bookIndex] + " " + chaptreINT + " , " + chapterrr + " : " + fromm;
 														list.add(new Bible("", newsbar));
 													} else {
-														newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT + " , " + chapterrr;
+														newsbar = books[bookIndex] + " " + chaptreINT + " , " + chapterrr;
 														list.add(new Bible("", newsbar));
 													}
 
@@ -2478,11 +2478,11 @@ public class Katamaras extends BaseActivity implements MediaPlayer.OnCompletionL
 															System.out.println("data" + str[dataaa]);
 															String[] xx2 = str[dataaa].split("\\+");
 															if (xx2[0].equals(type) == false) {
-																String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT;
+																String newsbar = books[bookIndex] + " " + chaptreINT;
 																list.add(new Bible("", newsbar));
 															}
 														} else {
-															String newsbar = books[Integer.valueOf(cratnn)] + " " + chaptreINT;
+															String newsbar = books[bookIndex] + " " + chaptreINT;
 															list.add(new Bible("", newsbar));
 														}
 													} else {
