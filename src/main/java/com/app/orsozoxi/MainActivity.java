@@ -127,21 +127,21 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
         /* --- manage time --- */
         TextView tv_melady = (TextView)findViewById(R.id.tv_melady);
         TextView tv_coptic = (TextView)findViewById(R.id.tv_cop);
-        Calendar ccccc = Calendar.getInstance();
-        int hours2 = ccccc.get(Calendar.HOUR_OF_DAY);
-        ccccc.set(Calendar.HOUR_OF_DAY, hours2);
+        Calendar today = Calendar.getInstance();
+        int hours2 = today.get(Calendar.HOUR_OF_DAY);
+        today.set(Calendar.HOUR_OF_DAY, hours2);
         // A new CopticCalendar holds the current moment. Its MONTH is zero-based over 13 months,
         // hence the +1 in the next line.
         CopticCalendar copticCalendar = new CopticCalendar();
-        String dayOfWeek22 = dayOfWeekArabic(dayOfWeek(ccccc.get(Calendar.DAY_OF_WEEK)));
-        String day22 = String.valueOf(ccccc.get(Calendar.DATE));
-        String month22= getmonthArabic(ccccc.get(Calendar.MONTH)+ 1);
-        String year22 =String.valueOf(ccccc.get(Calendar.YEAR));
-        tv_melady.setText(dayOfWeek22+" "+day22+" "+month22+" "+year22);
-        String day555 = String.valueOf(copticCalendar.get(Calendar.DATE));
-        String month555= getmonthCoptic(copticCalendar.get(Calendar.MONTH)+ 1);
-        String year555 =String.valueOf(copticCalendar.get(Calendar.YEAR));
-        tv_coptic.setText(day555+" "+month555+" "+year555);
+        String gregorianDayOfWeek = dayOfWeekArabic(dayOfWeek(today.get(Calendar.DAY_OF_WEEK)));
+        String gregorianDay = String.valueOf(today.get(Calendar.DATE));
+        String gregorianMonth= getmonthArabic(today.get(Calendar.MONTH)+ 1);
+        String gregorianYear =String.valueOf(today.get(Calendar.YEAR));
+        tv_melady.setText(gregorianDayOfWeek+" "+gregorianDay+" "+gregorianMonth+" "+gregorianYear);
+        String copticDay = String.valueOf(copticCalendar.get(Calendar.DATE));
+        String copticMonth= getmonthCoptic(copticCalendar.get(Calendar.MONTH)+ 1);
+        String copticYear =String.valueOf(copticCalendar.get(Calendar.YEAR));
+        tv_coptic.setText(copticDay+" "+copticMonth+" "+copticYear);
 
         // Android 6.0+ needs the overlay permission before the daily alarm is set up
         initView();
