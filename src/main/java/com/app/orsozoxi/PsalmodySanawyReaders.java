@@ -24,7 +24,7 @@ public class PsalmodySanawyReaders {
 	private String realDayName = "";
 	Dictionary<Integer, String> d;
 
-	public PsalmodySanawyReaders(Activity activity, boolean killya) {
+	public PsalmodySanawyReaders(Activity activity, boolean nextDayAfter5pm) {
 		this.activity = activity;
 
 		levelsMap = new HashMap<String, ArrayList<String>>();
@@ -43,7 +43,7 @@ public class PsalmodySanawyReaders {
 		realDayName= dayOfWeek(cal.get(Calendar.DAY_OF_WEEK));
 		// From 17:00 on, every result of the first pass is reset and calculateEvents runs again
 		// for tomorrow. realDayName keeps today's weekday.
-		if (killya && cal.get(Calendar.HOUR_OF_DAY) >= 17) {
+		if (nextDayAfter5pm && cal.get(Calendar.HOUR_OF_DAY) >= 17) {
 			after5 = true;
 			eidName = "";
 			legendList = new ArrayList<Bible>();
