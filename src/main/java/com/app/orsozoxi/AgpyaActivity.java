@@ -256,7 +256,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				String[] xyz = merge.split("\n");
+				String[] lines = merge.split("\n");
 				int w = 0;
 
 				// The first len lines are the section names; "++++++++++" closes a section,
@@ -267,15 +267,15 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 				// closes a section, a "+++" line closes a chapter, and a "+" line closes one
 				// entry. The first section marker only opens the body, so the file must start its
 				// body with one; each later marker stores the finished section's title.
-				for (int f = 0; f < xyz.length; f++) {
+				for (int f = 0; f < lines.length; f++) {
 					if (f < len) {
-						System.out.println("agypa_names" + xyz[f]);
-						names.put(f, xyz[f]);
-						agynames[f] = xyz[f];
+						System.out.println("agypa_names" + lines[f]);
+						names.put(f, lines[f]);
+						agynames[f] = lines[f];
 					} else {
-						if (!xyz[f].equals("")) {
-							if (xyz[f].equals("++++++++++")
-									|| xyz[f].contains("++++++++++")) {
+						if (!lines[f].equals("")) {
+							if (lines[f].equals("++++++++++")
+									|| lines[f].contains("++++++++++")) {
 								w++;
 
 								if (w == 1) {
@@ -289,11 +289,11 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 									title = "";
 								}
 
-							} else if (xyz[f].equals("+++")
-									|| xyz[f].equals("+++++")
-									|| xyz[f].equals("+++ ")
-									|| xyz[f].contains("+++")
-									&& !xyz[f].equals("++++++++++")) {
+							} else if (lines[f].equals("+++")
+									|| lines[f].equals("+++++")
+									|| lines[f].equals("+++ ")
+									|| lines[f].contains("+++")
+									&& !lines[f].equals("++++++++++")) {
 								// Keys are "section+chapter", for example "0+2" for the third
 								// chapter of the first section. The list is copied because levels
 								// is cleared right after.
@@ -302,7 +302,7 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 										new ArrayList<String>(levels));
 								len3++;
 								levels.clear();
-							} else if (xyz[f].equals("+")) {
+							} else if (lines[f].equals("+")) {
 								System.out.println("mzmor:" + array);
 								levels.add(array);
 								array = "";
@@ -312,12 +312,12 @@ public class AgpyaActivity extends BaseActivity implements View.OnClickListener 
 								// the entry, followed by "@". The following lines are joined with
 								// newlines, so an entry reads "heading@line\nline\n".
 								if (array.equals("")) {
-									title += xyz[f] + "@";
-									array += xyz[f] + "@";
+									title += lines[f] + "@";
+									array += lines[f] + "@";
 									System.out.println("title:" + title);
 									System.out.println("ayah:" + array);
 								} else {
-									array += xyz[f] + "\n";
+									array += lines[f] + "\n";
 								}
 
 							}

@@ -708,10 +708,10 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
 
     /**
      * Replaces levelsMap with a single entry, key "0", holding every line of chapter "chapter" of
-     * book index numbook. botoo is only logged.
+     * book index numbook. bookName is only logged.
      */
-    public void loadinmapp(String botoo, int numbook, int chapter) {
-        System.out.println("nemooooooooo" + botoo);
+    public void loadinmapp(String bookName, int numbook, int chapter) {
+        System.out.println("nemooooooooo" + bookName);
         levelsMap.clear();
         levels.clear();
         levelsMap = new HashMap<String, ArrayList<String>>();
@@ -1008,157 +1008,157 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
      * string.
      */
     public String choosebook(int typee) {
-        String botoo = "";
+        String bookName = "";
 
         if (typee == 0) {
-            botoo = "arabbible0";
+            bookName = "arabbible0";
         } else if (typee == 1) {
-            botoo = "arabbible1";
+            bookName = "arabbible1";
         } else if (typee == 2) {
-            botoo = "arabbible2";
+            bookName = "arabbible2";
         } else if (typee == 3) {
-            botoo = "arabbible3";
+            bookName = "arabbible3";
         } else if (typee == 4) {
-            botoo = "arabbible4";
+            bookName = "arabbible4";
         } else if (typee == 5) {
-            botoo = "arabbible5";
+            bookName = "arabbible5";
         } else if (typee == 6) {
-            botoo = "arabbible6";
+            bookName = "arabbible6";
         } else if (typee == 7) {
-            botoo = "arabbible7";
+            bookName = "arabbible7";
         } else if (typee == 8) {
-            botoo = "arabbible8";
+            bookName = "arabbible8";
         } else if (typee == 9) {
-            botoo = "arabbible9";
+            bookName = "arabbible9";
         } else if (typee == 10) {
-            botoo = "arabbible10";
+            bookName = "arabbible10";
         } else if (typee == 11) {
-            botoo = "arabbible11";
+            bookName = "arabbible11";
         } else if (typee == 12) {
-            botoo = "arabbible12";
+            bookName = "arabbible12";
         } else if (typee == 13) {
-            botoo = "arabbible13";
+            bookName = "arabbible13";
         } else if (typee == 14) {
-            botoo = "arabbible14";
+            bookName = "arabbible14";
         } else if (typee == 15) {
-            botoo = "arabbible15";
+            bookName = "arabbible15";
         } else if (typee == 16) {
-            botoo = "arabbible16";
+            bookName = "arabbible16";
         } else if (typee == 17) {
-            botoo = "arabbible17";
+            bookName = "arabbible17";
         } else if (typee == 18) {
-            botoo = "arabbible18";
+            bookName = "arabbible18";
         } else if (typee == 19) {
-            botoo = "arabbible19";
+            bookName = "arabbible19";
         } else if (typee == 20) {
-            botoo = "arabbible20";
+            bookName = "arabbible20";
         } else if (typee == 21) {
-            botoo = "arabbible21";
+            bookName = "arabbible21";
         } else if (typee == 22) {
-            botoo = "arabbible22";
+            bookName = "arabbible22";
         } else if (typee == 23) {
-            botoo = "arabbible23";
+            bookName = "arabbible23";
         } else if (typee == 24) {
-            botoo = "arabbible24";
+            bookName = "arabbible24";
         } else if (typee == 25) {
-            botoo = "arabbible25";
+            bookName = "arabbible25";
         } else if (typee == 26) {
-            botoo = "arabbible26";
+            bookName = "arabbible26";
         } else if (typee == 27) {
-            botoo = "arabbible27";
+            bookName = "arabbible27";
         } else if (typee == 28) {
-            botoo = "arabbible28";
+            bookName = "arabbible28";
         } else if (typee == 29) {
-            botoo = "arabbible29";
+            bookName = "arabbible29";
         } else if (typee == 30) {
-            botoo = "arabbible30";
+            bookName = "arabbible30";
         } else if (typee == 31) {
-            botoo = "arabbible31";
+            bookName = "arabbible31";
         } else if (typee == 32) {
-            botoo = "arabbible32";
+            bookName = "arabbible32";
         } else if (typee == 33) {
-            botoo = "arabbible33";
+            bookName = "arabbible33";
         } else if (typee == 34) {
-            botoo = "arabbible34";
+            bookName = "arabbible34";
         } else if (typee == 35) {
-            botoo = "arabbible35";
+            bookName = "arabbible35";
         } else if (typee == 36) {
-            botoo = "arabbible36";
+            bookName = "arabbible36";
         } else if (typee == 37) {
-            botoo = "arabbible37";
+            bookName = "arabbible37";
         } else if (typee == 38) {
-            botoo = "arabbible38";
+            bookName = "arabbible38";
         } else if (typee == 39) {
-            botoo = "arabbible39";
+            bookName = "arabbible39";
         } else if (typee == 40) {
-            botoo = "arabbible40";
+            bookName = "arabbible40";
         } else if (typee == 41) {
-            botoo = "arabbible41";
+            bookName = "arabbible41";
         } else if (typee == 42) {
-            botoo = "arabbible42";
+            bookName = "arabbible42";
         } else if (typee == 43) {
-            botoo = "arabbible43";
+            bookName = "arabbible43";
         } else if (typee == 44) {
-            botoo = "arabbible44";
+            bookName = "arabbible44";
         } else if (typee == 45) {
-            botoo = "arabbible45";
+            bookName = "arabbible45";
         } else if (typee == 46) {
-            botoo = "arabbible46";
+            bookName = "arabbible46";
         } else if (typee == 47) {
-            botoo = "arabbible47";
+            bookName = "arabbible47";
         } else if (typee == 48) {
-            botoo = "arabbible48";
+            bookName = "arabbible48";
         } else if (typee == 49) {
-            botoo = "arabbible49";
+            bookName = "arabbible49";
         } else if (typee == 50) {
-            botoo = "arabbible50";
+            bookName = "arabbible50";
         } else if (typee == 51) {
-            botoo = "arabbible51";
+            bookName = "arabbible51";
         } else if (typee == 52) {
-            botoo = "arabbible52";
+            bookName = "arabbible52";
         } else if (typee == 53) {
-            botoo = "arabbible53";
+            bookName = "arabbible53";
         } else if (typee == 54) {
-            botoo = "arabbible54";
+            bookName = "arabbible54";
         } else if (typee == 55) {
-            botoo = "arabbible55";
+            bookName = "arabbible55";
         } else if (typee == 56) {
-            botoo = "arabbible56";
+            bookName = "arabbible56";
         } else if (typee == 57) {
-            botoo = "arabbible57";
+            bookName = "arabbible57";
         } else if (typee == 58) {
-            botoo = "arabbible58";
+            bookName = "arabbible58";
         } else if (typee == 59) {
-            botoo = "arabbible59";
+            bookName = "arabbible59";
         } else if (typee == 60) {
-            botoo = "arabbible60";
+            bookName = "arabbible60";
         } else if (typee == 61) {
-            botoo = "arabbible61";
+            bookName = "arabbible61";
         } else if (typee == 62) {
-            botoo = "arabbible62";
+            bookName = "arabbible62";
         } else if (typee == 63) {
-            botoo = "arabbible63";
+            bookName = "arabbible63";
         } else if (typee == 64) {
-            botoo = "arabbible64";
+            bookName = "arabbible64";
         } else if (typee == 65) {
-            botoo = "arabbible65";
+            bookName = "arabbible65";
         } else if (typee == 66) {
-            botoo = "arabbible66";
+            bookName = "arabbible66";
         } else if (typee == 67) {
-            botoo = "arabbible67";
+            bookName = "arabbible67";
         } else if (typee == 68) {
-            botoo = "arabbible68";
+            bookName = "arabbible68";
         } else if (typee == 69) {
-            botoo = "arabbible69";
+            bookName = "arabbible69";
         } else if (typee == 70) {
-            botoo = "arabbible70";
+            bookName = "arabbible70";
         } else if (typee == 71) {
-            botoo = "arabbible71";
+            bookName = "arabbible71";
         } else if (typee == 72) {
-            botoo = "arabbible72";
+            bookName = "arabbible72";
         }
 
-        return botoo;
+        return bookName;
     }
 
     /**
@@ -1255,12 +1255,12 @@ public class Daily_bible extends BaseActivity implements MediaPlayer.OnCompletio
                 break;
             case R.id.fb_share:
                 mHomeFloatingActionMenu.toggle(false);
-                String h_1 = "";
+                String sharedText = "";
                 // Shared text is every row, each preceded by a newline.
                 for (int i = 0; i < legendList.size(); i++) {
-                    h_1 += "\n" + legendList.get(i).getNick();
+                    sharedText += "\n" + legendList.get(i).getNick();
                 }
-                app.shareText(Daily_bible.this, h_1);
+                app.shareText(Daily_bible.this, sharedText);
                 break;
             case R.id.fb_ask:
                 mHomeFloatingActionMenu.toggle(false);

@@ -40,17 +40,17 @@ public class Result_BibleAdapter extends ArrayAdapter<BibleDataBase> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         RelativeLayout layout = (RelativeLayout) inflater.inflate(resource, null);
-        BibleDataBase gsr = getItem(position);
+        BibleDataBase item = getItem(position);
 
         TextView tv_title = (TextView) layout.findViewById(R.id.title);
 
         // getAyahIndex is zero-based, so one is added for display: index 0 shows as verse 1.
-        tv_title.setText(gsr.getBookName()+" "+gsr.getChapterName()+" "+"آية"+" "+(gsr.getAyahIndex()+1));
+        tv_title.setText(item.getBookName()+" "+item.getChapterName()+" "+"آية"+" "+(item.getAyahIndex()+1));
 
         TextView tv_content = (TextView) layout.findViewById(R.id.content);
 
         tv_content.setTextAppearance(context, android.R.style.TextAppearance_Small);
-        tv_content.setText(gsr.getAyah());
+        tv_content.setText(item.getAyah());
 
 
         checksim cs=new checksim();

@@ -35,7 +35,7 @@ public class ShowHighLightsAdapter extends ArrayAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         RelativeLayout layout = (RelativeLayout) inflater.inflate(resource, null);
-        String gsr = getItem(position);
+        String highlight = getItem(position);
         checksim cs=new checksim();
 
 
@@ -44,7 +44,7 @@ public class ShowHighLightsAdapter extends ArrayAdapter<String> {
 		// NumberFormatException and fails the row.
 		tv_title.setTextSize(Float.valueOf(cs.checkfontsize(context)));
 
-        tv_title.setText(gsr);
+        tv_title.setText(highlight);
 
 
         return layout;
