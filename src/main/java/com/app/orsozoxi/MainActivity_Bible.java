@@ -342,8 +342,8 @@ public class MainActivity_Bible extends BaseActivity implements View.OnClickList
                 spinner2 = (Spinner) findViewById(R.id.spinner2);
 
                 listView = (NonScrollListView) findViewById(R.id.liss1);
-                listView.setBackgroundColor(0x00000000);
-                listView.setCacheColorHint(0x00000000);
+                listView.setBackgroundColor(Color.TRANSPARENT);
+                listView.setCacheColorHint(Color.TRANSPARENT);
                 listView.setDivider(null);
                 InputStream is = null;
                 String text = null;

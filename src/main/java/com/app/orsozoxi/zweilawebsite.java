@@ -2,6 +2,7 @@ package com.app.orsozoxi;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.View;
@@ -71,7 +72,7 @@ public class zweilawebsite extends FragmentActivity {
 		String webpage = intent.getStringExtra("url");
 
 		// A fully transparent background lets the layout behind the page show through.
-		myWebView.setBackgroundColor(0x00000000);
+		myWebView.setBackgroundColor(Color.TRANSPARENT);
 
 		String tipe = intent.getStringExtra("type");
 		if (tipe.equals("agenda")) {
