@@ -31,6 +31,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.navdrawer.SimpleSideDrawer;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -45,6 +46,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -222,14 +224,16 @@ public class MainActivityYoutube extends BaseActivity {
             try {
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 HttpEntity httpEntity = httpResponse.getEntity();
-                // The stream is returned unread; all of the body's bytes are consumed later in
-                // getStatusResponse.
-                InputStream is = httpEntity.getContent();
+                // The body is read here, off the main thread, and handed on as an in-memory
+                // stream that getStatusResponse parses.
+                InputStream is = new ByteArrayInputStream(EntityUtils.toByteArray(httpEntity));
                 return is;
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
