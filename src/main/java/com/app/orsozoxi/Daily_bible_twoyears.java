@@ -533,7 +533,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
      * reads "daily/jan1.xml" and 2024 reads "daily/jan2.xml". A month other than the twelve keys
      * from getmonth leaves assetName empty and returns an empty list.
      */
-    public List<Bible> loading(int day, String month, int year) {
+    public synchronized List<Bible> loading(int day, String month, int year) {
 
 
         String assetName = "";
@@ -1266,7 +1266,7 @@ public class Daily_bible_twoyears extends BaseActivity implements MediaPlayer.On
         }
         loadDisposable = Observable
                 .fromCallable(() -> loading(Integer.valueOf(day), monthh, Integer.valueOf(yearr)))
-                .subscribeOn(Schedulers.single())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bibles -> {
                     legendList.addAll(bibles);
