@@ -169,6 +169,8 @@ public class RadioYoutubeTest {
             home.findViewById(R.id.btnPlay).performClick();
             assertEquals(null, ShadowDialog.getLatestDialog());
             Robolectric.buildService(SongService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            // hidden as a pager hides it: the feed is fetched again, and fails
+            radio.getSupportFragmentManager().findFragmentByTag(radio.getString(R.string.radio_orso)).setUserVisibleHint(false);
             io.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(radio.getString(R.string.listen_now), ((TextView) home.findViewById(R.id.textNowPlaying)).getText().toString());

@@ -497,7 +497,7 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
 
     private void parseData() {
         // parse returns the rssFeedList field. It is null only if the very first parse fails
-        // before the list is created, which Rx then treats as an error.
+        // before the list is created, which Rx then delivers as an error and only logs.
         Observable.fromCallable(() -> parse())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -515,7 +515,7 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
                             mImages.add(t1.get(i).getFeedburnerOrigLink());
                         }
                     }
-                });
+                }, error -> Log.w("radio", "feed: " + error));
     }
 
     /**
