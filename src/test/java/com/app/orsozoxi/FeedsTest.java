@@ -268,6 +268,29 @@ public class FeedsTest {
         assertEquals("Cached saying", new SavePrefs<>(app, CasheFeeds.class).load().getAkwalFeeds().get(0).getTitle());
     }
 
+    @Test
+    public void contentThatIsNotWellFormedKeepsItsItemAndTheOnesAfterIt() throws Exception {
+        String rss = "<rss xmlns:content=\"http://purl.org/rss/1.0/modules/content/\"><channel>"
+                + "<item><title>Wait</title><content:encoded><![CDATA[<p>Wait&hellip; <img src=\"a.png\"></p>]]></content:encoded></item>"
+                + "<item><title>Pray</title><content:encoded><![CDATA[<p>Pray</p>]]></content:encoded></item></channel></rss>";
+        com.sun.net.httpserver.HttpServer feed = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        feed.createContext("/feed", ex -> {
+            byte[] body = rss.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        feed.start();
+        try {
+            List<RSSFeed> items = new NewsFeedParserothers("http://127.0.0.1:" + feed.getAddress().getPort() + "/feed").parse();
+            assertEquals(2, items.size());
+            assertEquals("Wait\u2026", items.get(0).getFeedburnerOrigLink().trim());
+            assertEquals("Pray", items.get(1).getTitle());
+        } finally {
+            feed.stop(0);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> classOf(Intent i) {
         try {

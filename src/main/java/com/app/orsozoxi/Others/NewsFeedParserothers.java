@@ -121,8 +121,14 @@ public class NewsFeedParserothers {
                         if(tagName.equals(FEEDBURNERORIGLINK)){
                             feedburner = parser.nextText().toString();
                             // Bare <br> is removed first because the strict XML parser in
-                            // contenttag() throws on an unclosed tag.
-                            feedburner = contenttag(feedburner.replaceAll("<br>",""));
+                            // contenttag() throws on an unclosed tag. Other content that is not
+                            // well-formed keeps its text through the HTML parser, and the feed
+                            // goes on to the next item.
+                            try {
+                                feedburner = contenttag(feedburner.replaceAll("<br>",""));
+                            } catch (XmlPullParserException e) {
+                                feedburner = html2text(feedburner);
+                            }
                         }
                         break;
                     case XmlPullParser.END_TAG:
