@@ -3,6 +3,7 @@ package com.app.orsozoxi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,6 +253,30 @@ public class RadioYoutubeTest {
         FullscreenDemoActivity player = Robolectric.buildActivity(FullscreenDemoActivity.class, play).setup().get();
         WebView page = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://www.youtube.com/watch?v=vidHymn0002", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Pages of one row: a load-more while the next page is on its way asks for nothing, and the grid stays. */
+    @Test
+    public void youtubePagesLoadOnceEachIntoTheSameGrid() {
+        // each request runs when it is made; its result is shown when the main looper runs
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        for (Class<? extends Activity> list : List.of(MainActivityYoutube.class, PlayListItemsActivity.class)) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(list,
+                    new Intent(app, list).putExtra("playlistId", "PLhymns").putExtra("title", "Hymns"));
+            ReflectionHelpers.setField(controller.get(), "max", 1);
+            Activity screen = controller.create().start().resume().get(); // not laid out: no load-more of its own
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = screen.findViewById(R.id.v_recycler);
+            RecyclerView.Adapter first = grid.getAdapter();
+            assertEquals(1, rows(screen));
+            com.marshalchen.ultimaterecyclerview.UltimateRecyclerView.OnLoadMoreListener more =
+                    ReflectionHelpers.getField(grid, "onLoadMoreListener");
+            more.loadMore(1, 0);
+            more.loadMore(1, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, rows(screen));
+            assertSame(first, grid.getAdapter());
+        }
     }
 
     @Test

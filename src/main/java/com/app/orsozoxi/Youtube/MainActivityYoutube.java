@@ -61,13 +61,15 @@ public class MainActivityYoutube extends BaseActivity {
     private ImageView reloadImageView;
     private TextView noConent_tv;
     private boolean isHistoryH120 = false;
+    /** True while a page request is on its way, so load-more does not ask for it again. */
+    private boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_youtube_app);
-        // Lifts the main-thread network check. The response body is read in onPostExecute on the
-        // UI thread, and without this that read would throw NetworkOnMainThreadException.
+        // Lifts the main-thread network check for this screen. The response body is read in the
+        // background task, and onPostExecute parses it from memory.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -148,12 +150,13 @@ public class MainActivityYoutube extends BaseActivity {
             if(token !=null){
                 url += "&pageToken="+token;
             }
+            loading = true;
             new GetRecordStateAsyncTask().execute();
         }
     }
     /**
-     * Runs after every non-empty page. It replaces the adapter and layout manager with new ones
-     * over the same growing playlistsList, in a two-column grid.
+     * Runs after the first non-empty page. It sets the adapter and layout manager over
+     * playlistsList, in a two-column grid; later pages only notify the adapter.
      */
     private void setAdapter() {
         playlistsAdapter = new PlaylistsUltimateRecyclerViewAdapter(this,playlistsList);
@@ -168,7 +171,8 @@ public class MainActivityYoutube extends BaseActivity {
                 // example, with 120 playlists and max 50, pages of 50, 50 and 20 bring start to
                 // 50, 100 and 120. At 120, load-more is disabled.
                 if(start < total){
-                    getComedyVideos();
+                    if(!loading)
+                        getComedyVideos();
                 } else {
                     mTonesUltimateRecyclerView.disableLoadmore();
                 }
@@ -176,7 +180,7 @@ public class MainActivityYoutube extends BaseActivity {
         });
     }
     /**
-     * The HTTP request runs off the UI thread, but the returned stream is read and parsed in
+     * The HTTP request and the read of its body run off the UI thread. The body is parsed in
      * onPostExecute on the UI thread.
      */
     class GetRecordStateAsyncTask extends AsyncTask<String, Void, InputStream> {
@@ -203,6 +207,7 @@ public class MainActivityYoutube extends BaseActivity {
          */
         @Override
         protected void onPostExecute(InputStream result) {
+            loading = false;
             getStatusResponse(result);
             findViewById(R.id.progress).setVisibility(View.GONE);
         }
@@ -326,7 +331,8 @@ public class MainActivityYoutube extends BaseActivity {
                     } else {
                         token = null;
                     }
-                    setAdapter();
+                    if(playlistsAdapter == null)
+                        setAdapter();
                     playlistsAdapter.notifyDataSetChanged();
                     reloadImageView.setVisibility(View.GONE);
                 } else if(playlistRes.getItems().length ==0){

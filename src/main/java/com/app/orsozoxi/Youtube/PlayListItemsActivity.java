@@ -60,6 +60,8 @@ public class PlayListItemsActivity extends BaseActivity {
      */
     private  int start = 0, max = 50;
     private int total;
+    /** True while a page request is on its way, so load-more does not ask for it again. */
+    private boolean loading = false;
     private  String token = null, playlistId="";
     private ImageView reloadImageView;
     private TextView noContent_tv;
@@ -140,6 +142,7 @@ public class PlayListItemsActivity extends BaseActivity {
             if(token!=null){
                 url+="&pageToken="+token;
             }
+            loading = true;
             new GetRecordStateAsyncTask().execute();
         }
     }
@@ -158,7 +161,8 @@ public class PlayListItemsActivity extends BaseActivity {
                 // Paging stops once start reaches totalResults. With 120 results and max 50, the
                 // pages bring start to 50, 100 and then 120, after which load-more is disabled.
                 if (start < total) {
-                    getBBImages();
+                    if (!loading)
+                        getBBImages();
                 } else {
                     mTonesUltimateRecyclerView.disableLoadmore();
                 }
@@ -192,6 +196,7 @@ public class PlayListItemsActivity extends BaseActivity {
         {
             // onPostExecute runs on the UI thread, so parsing can update views. The progress bar
             // is hidden whether or not parsing succeeded.
+            loading = false;
             getStatusResponse(statusMessage);
             findViewById(R.id.progress).setVisibility(View.GONE);
         }
