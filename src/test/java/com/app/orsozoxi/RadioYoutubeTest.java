@@ -108,6 +108,7 @@ public class RadioYoutubeTest {
         // the app's background read of the status page runs when the test lets it
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> io);
         try {
             NewRadioActivity radio = openRadio();
             assertEquals(radio.getString(R.string.radio_orso), ((TextView) radio.findViewById(R.id.tv_header_title)).getText().toString());
@@ -151,6 +152,14 @@ public class RadioYoutubeTest {
             assertEquals(SongService.STOP_ACTION, stop.getAction());
             service.onStartCommand(stop, 0, 2);
             assertTrue(shadowOf(service).isStoppedBySelf());
+
+            // another tab replaces the screen: its now-playing poll, due in 45 s, ends with it
+            ((ViewGroup) radio.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            stream.setAlbum("left");
+            io.advanceTimeBy(45, java.util.concurrent.TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("left", stream.getAlbum());
         } finally {
             RxJavaPlugins.reset();
         }

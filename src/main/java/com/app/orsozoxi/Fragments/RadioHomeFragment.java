@@ -48,6 +48,7 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.schedulers.Schedulers;
 
@@ -100,6 +101,8 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
     private XmlPullParserFactory factory;
     private XmlPullParser parser;
     private String tagName;
+    /** The pending now-playing poll: a new one replaces the last, and it ends when the screen is destroyed. */
+    private final SerialDisposable nowPlaying = new SerialDisposable();
 
     public RadioHomeFragment() {
     }
@@ -203,7 +206,7 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
         updateUI();
         changeButton();
         Controls.playControl(getActivity());
-        // Each call starts its own now-playing poll chain.
+        // Each call starts the now-playing poll again, in place of the last one.
         getRadioDetails();
     }
 
@@ -405,6 +408,12 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
         }
     }
 
+    @Override
+    public void onDestroy() {
+        nowPlaying.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Requires getViews to have run at least once, or the static buttons are null.
      */
@@ -453,11 +462,12 @@ public class RadioHomeFragment extends Fragment implements View.OnClickListener 
                         MediaItem countryItem = PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER);
                         playingSong.setText(countryItem.getTitle() + " " + countryItem.getArtist() + " - " + countryItem.getAlbum());
 
-                        // Poll the stream status again after 45 seconds
-                        Observable.timer(45, TimeUnit.SECONDS)
+                        // Poll the stream status again after 45 seconds, in place of any poll
+                        // already waiting
+                        nowPlaying.set(Observable.timer(45, TimeUnit.SECONDS)
                                 .map(number -> getRadioDetails())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe();
+                                .subscribe());
                     }, error -> Log.w("radio", "now playing: " + error));
         } catch (OnErrorNotImplementedException e) {
         }
