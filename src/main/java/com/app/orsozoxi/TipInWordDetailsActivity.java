@@ -35,6 +35,9 @@ import com.squareup.picasso.Picasso;
 import dm.audiostreamer.AudioStreamingManager;
 import dm.audiostreamer.CurrentSessionCallback;
 import dm.audiostreamer.MediaMetaData;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -389,10 +392,6 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
 
         currentSong.setMediaTitle(tit);
 
-        long seconds = getDurationInMilliseconds() / 1000;
-
-        currentSong.setMediaDuration(Long.toString(seconds));
-
         currentSong.setMediaComposer(category);
 
         currentSong.setMediaArtist(category);
@@ -414,12 +413,21 @@ public class TipInWordDetailsActivity extends BaseActivity implements View.OnCli
         }
         audioPg.setValue(0);
         audioPg.setMin(0);
-        Log.d("progress audioPg max", "" + seconds);
-        // The cast applies to seconds first, so the product is an int in milliseconds: 185 s gives
-        // a max of 185000. A failed duration gives 0.
-        audioPg.setMax((int) seconds * 1000);
-        setPGTime(0);
-        setMaxTime(seconds);
+        // The duration is read from the network off the main thread. The song's duration, the
+        // slider's range and the times are set when it arrives.
+        Observable.fromCallable(() -> getDurationInMilliseconds() / 1000L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(duration -> {
+                    long seconds = duration;
+                    currentSong.setMediaDuration(Long.toString(seconds));
+                    Log.d("progress audioPg max", "" + seconds);
+                    // The cast applies to seconds first, so the product is an int in milliseconds:
+                    // 185 s gives a max of 185000. A failed duration gives 0.
+                    audioPg.setMax((int) seconds * 1000);
+                    setPGTime(0);
+                    setMaxTime(seconds);
+                }, Throwable::printStackTrace);
         audioPg.setOnValueChangedListener(this);
     }
 

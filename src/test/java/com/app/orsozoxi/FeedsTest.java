@@ -2,6 +2,7 @@ package com.app.orsozoxi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubserver.StubServer;
 
 /** The feed screens (feast cards, fathers' sayings, audio tips, true verse) on the stand-in's feeds. */
@@ -192,7 +195,18 @@ public class FeedsTest {
         Intent details = open(tips, 1);
         assertEquals(audio, details.getStringExtra("feedburner"));
 
-        TipInWordDetailsActivity tip = Robolectric.buildActivity(TipInWordDetailsActivity.class, details).setup().get();
+        // the audio's length is read in the background, held here until the screen is up
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        TipInWordDetailsActivity tip;
+        try {
+            tip = Robolectric.buildActivity(TipInWordDetailsActivity.class, details).setup().get();
+            assertNotEquals("00:03", ((TextView) tip.findViewById(R.id.slidepanel_time_total)).getText().toString());
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("A word on prayer", ((TextView) tip.findViewById(R.id.titlerow2)).getText().toString());
         assertEquals("Speaker One", ((TextView) tip.findViewById(R.id.contentrow2)).getText().toString().trim());
         assertEquals("00:03", ((TextView) tip.findViewById(R.id.slidepanel_time_total)).getText().toString());
