@@ -39,6 +39,11 @@ public class RemoteModuleLoader {
 
     public static Runnable reloadTask = new ReloadTask();
 
+    /**
+     * The callback of the load whose errcode 4 scheduled the pending reload.
+     */
+    public static LoadCallback reloadCallback;
+
     public static Context getAppContext() {
         return appContext;
     }
@@ -84,6 +89,7 @@ public class RemoteModuleLoader {
                 // Removing first keeps at most one reload pending when errcode 4 repeats. It runs
                 // 2000 ms later on the main thread.
                 mainHandler.removeCallbacks(reloadTask);
+                reloadCallback = callback;
                 mainHandler.postDelayed(reloadTask, 2000);
             } else {
                 if (callback != null) {
