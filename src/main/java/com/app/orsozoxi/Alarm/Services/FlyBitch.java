@@ -204,6 +204,20 @@ public class FlyBitch extends Service {
     	// The base Service value, START_STICKY.
     	return super.onStartCommand(intent, flags, startId);
     }
+    /** Stops and releases the tone's player. Either call may throw on a player whose setup failed. */
+    private void stopTone() {
+		if (mp != null) {
+			try {
+				mp.stop();
+			} catch (Exception e) {
+			}
+			try {
+				mp.release();
+			} catch (Exception e) {
+			}
+		}
+    }
+
     private void startAlarm() {
 		if(alarm!=null){
 			if(alarm.getVibrate()){
@@ -219,16 +233,7 @@ public class FlyBitch extends Service {
 					// Plays once on the alarm stream. If setup fails the player is released but mp
 					// still refers to it, which is why later stop and release calls are wrapped in
 					// try.
-					if (mp != null) {
-						try {
-							mp.stop();
-						} catch (Exception e) {
-						}
-						try {
-							mp.release();
-						} catch (Exception e) {
-						}
-					}
+					stopTone();
 					mp = new MediaPlayer();
 					try {
 						mp.setVolume(1f, 1f);
@@ -333,17 +338,7 @@ public class FlyBitch extends Service {
 		                } catch (Exception e) {
 		                }
 
-		                if (mp != null) {
-		                    try {
-		                        mp.stop();
-		                    } catch (Exception e) {
-		                    }
-
-		                    try {
-		                        mp.release();
-		                    } catch (Exception e) {
-		                    }
-		                }
+		                stopTone();
 
 
 		            } else {
@@ -383,19 +378,7 @@ public class FlyBitch extends Service {
             }
         }
 
-        if (mp != null) {
-            try {
-                mp.stop();
-            } catch (Exception e) {
-            }
-
-            try {
-                mp.release();
-            } catch (Exception e) {
-            }
-
-
-        }
+        stopTone();
         // Removals are posted to the main thread and run after clear(). The views are still
         // detached, but the list lookup inside each run finds nothing.
         Iterator bubbleIterator = this.bubbles.iterator();
